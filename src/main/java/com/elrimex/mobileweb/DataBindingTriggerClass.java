@@ -1,0 +1,7 @@
+package com.elrimex.mobileweb;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,4 @@
+package com.elrimex.mobileweb.ui.activities.payment_gateway;
+
+public class TransactionInfoPaytm {
+}
