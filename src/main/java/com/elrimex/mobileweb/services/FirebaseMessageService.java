@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.elrimex.mobileweb.R;
-import com.elrimex.mobileweb.ui.activities.Language_Select;
+import com.elrimex.mobileweb.ui.activities.SplashScreen;
 
 import java.io.IOException;
 import java.net.URL;
@@ -26,7 +26,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         Log.d("Msg", "Body!!!!!!!! received ["+remoteMessage.getData().get("image")+"]");
         // Tapping opens Language_Select, clearing any activities above it if it is already on the
         // stack.
-        Intent intent = new Intent(this, Language_Select.class);
+        Intent intent = new Intent(this, SplashScreen.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 1410 with FLAG_ONE_SHOT means the pending intent can fire only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1410, intent,

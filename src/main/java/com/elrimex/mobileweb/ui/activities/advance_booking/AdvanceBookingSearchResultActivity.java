@@ -57,6 +57,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 public class AdvanceBookingSearchResultActivity extends BaseNavigationDrawerActivity {
     public static int SEAT_SELECTION_REQUEST = 1;
@@ -1017,7 +1018,7 @@ public class AdvanceBookingSearchResultActivity extends BaseNavigationDrawerActi
         if (!isFinishing()) {
             CustomisedProgressDialog.SHOW_CUST_DIA(this, "processing...");
         }
-        String url1 = "https://www.transit-booking.example/booking/manageDivyangApi.do?DivyangId=" + div_id_text;
+        String url1 = AppConstants.getBaseUrl() + "/booking/manageDivyangApi.do?DivyangId=" + div_id_text;
         RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url1,
                 new Response.Listener<String>() {

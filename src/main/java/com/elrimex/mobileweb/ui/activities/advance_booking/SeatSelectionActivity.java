@@ -51,6 +51,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 /**
  * Seat-selection screen for one bus service. The seat layout and the live seat status are fetched
@@ -457,7 +458,7 @@ public class SeatSelectionActivity extends BaseNavigationDrawerActivity {
 
     private void getTripSheetDetails() {
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        final String url = "https://transit.example/webserver/tripSheetData";
+        final String url = AppConstants.getBaseUrl() + "/webserver/tripSheetData";
         // A one-element array lets the anonymous listener assign the status while the captured
         // variable stays effectively final.
         final String[] result = new String[1];

@@ -25,6 +25,7 @@ import com.elrimex.mobileweb.utils.SoapClientUtil;
 import java.util.StringTokenizer;
 
 import org.jsoup.Jsoup;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 public class CurrentBilldeskGateway extends AppCompatActivity {
 
@@ -33,7 +34,7 @@ public class CurrentBilldeskGateway extends AppCompatActivity {
     private boolean mGotHash = false;
     String strHash = "";
     String billDeskMessage = "";
-    String returnURL = "https://elrimex.in/gmobile/androidPayment.do";
+    String returnURL = AppConstants.getBaseUrl() + "/gmobile/androidPayment.do";
     String dataSeparator = "|";
     String merchantId = "ELRIMEX";
     String customerId = "ARP10234";

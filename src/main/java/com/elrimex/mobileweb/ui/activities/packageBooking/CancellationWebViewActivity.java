@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrimex.mobileweb.R;
 import com.elrimex.mobileweb.ui.activities.HomeActivity;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 /**
  * Shows the ticket cancellation page, and Back steps through page history before leaving.
@@ -31,7 +32,7 @@ public class CancellationWebViewActivity extends AppCompatActivity {
         myWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         myWebView.setWebViewClient(new MyBrowser());
         // Settings and client are set before loading, so the first page already gets them.
-        myWebView.loadUrl("https://www.elrimex.in/OPRSOnline/preTicketCancellation.do?hiddenAction=TicketCancel&flag=C");
+        myWebView.loadUrl(AppConstants.getBaseUrl() + "/OPRSOnline/preTicketCancellation.do?hiddenAction=TicketCancel&flag=C");
     }
 
     // Keeps all navigation inside this WebView

@@ -58,6 +58,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 public class PackageBookingSearchResult extends BaseNavigationDrawerActivity {
 
@@ -1262,7 +1263,7 @@ public class PackageBookingSearchResult extends BaseNavigationDrawerActivity {
 			CustomisedProgressDialog.SHOW_CUST_DIA(PackageBookingSearchResult.this, "processing...");
 		}
 
-		String url="https://divyang.example/api/manageDivyangApi.do?DivyangId="+divyangID;
+		String url=AppConstants.getBaseUrl() + "/api/manageDivyangApi.do?DivyangId="+divyangID;
 		// The ID is sent in the query string of a POST. The progress dialog is closed on both
 		// reply and error.
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, url,

@@ -23,7 +23,7 @@ import com.elrimex.mobileweb.models.SaveBookingDetailsTemporary;
 import com.elrimex.mobileweb.models.SaveReturnBookingDetailsTemporary;
 import com.elrimex.mobileweb.models.Seat;
 import com.elrimex.mobileweb.ui.activities.HomeActivity;
-import com.elrimex.mobileweb.ui.activities.Language_Select;
+import com.elrimex.mobileweb.ui.activities.SplashScreen;
 import com.elrimex.mobileweb.ui.activities.base.BaseNavigationDrawerActivity;
 import com.elrimex.mobileweb.ui.activities.packageBooking.Model.GetAllHotelInfoByPackageID;
 import com.elrimex.mobileweb.ui.activities.packageBooking.Model.GetTotalPackageFareDetails;
@@ -239,7 +239,7 @@ public class PackageFareDetails extends BaseNavigationDrawerActivity {
                         .setCancelable(false)
                         .setPositiveButton("OK", (dialog, which) -> {
                             dialog.dismiss();
-                            Intent intent = new Intent(PackageFareDetails.this, Language_Select.class);
+                            Intent intent = new Intent(PackageFareDetails.this, SplashScreen.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             finish();

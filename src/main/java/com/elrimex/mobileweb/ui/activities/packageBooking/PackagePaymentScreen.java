@@ -32,6 +32,7 @@ import com.elrimex.mobileweb.utils.net.TicketCancelNetworkUtil;
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 import com.paytm.pgsdk.TransactionManager;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 public class PackagePaymentScreen extends AppCompatActivity {
     String txnAmountString;
@@ -149,7 +150,7 @@ public class PackagePaymentScreen extends AppCompatActivity {
             CustomisedProgressDialog.SHOW_CUST_DIA(this, "processing...");
         }
 
-        String url = "https://booking.example/PaymentService/manageMobilePayTmBookingProcess.do?PayTMOBRequest=" + rtcRefNo + "," + totalFare;
+        String url = AppConstants.getBaseUrl() + "/PaymentService/manageMobilePayTmBookingProcess.do?PayTMOBRequest=" + rtcRefNo + "," + totalFare;
 
         RequestQueue CustomVolleyRequestQueue = Volley.newRequestQueue(this);
         request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -337,7 +338,7 @@ public class PackagePaymentScreen extends AppCompatActivity {
     /** Asks the server for the transaction status when the gateway did not report a success.
      */
     public void checkTransaction() {
-        String url = "https://booking.example/PaymentService/managePayTmBookingProcess.do?PayTMOBResponse=" + rtcRefNo;
+        String url = AppConstants.getBaseUrl() + "/PaymentService/managePayTmBookingProcess.do?PayTMOBResponse=" + rtcRefNo;
         RequestQueue CustomVolleyRequestQueue = Volley.newRequestQueue(this);
         request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

@@ -30,6 +30,7 @@ import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 public class AggreepayGateway extends AppCompatActivity {
 
@@ -141,7 +142,7 @@ public class AggreepayGateway extends AppCompatActivity {
         params.setAddressLine2("GUJARAT");
         params.setZipCode("380002");
         params.setCountry("IND");
-        params.setReturnUrl("https://transport.example/mobile/androidPayment.do");
+        params.setReturnUrl(AppConstants.getBaseUrl() + "/mobile/androidPayment.do");
         params.setMode("LIVE");
         params.setUdf1(rtcRefNo);
         params.setUdf2(onwardPNR);

@@ -29,6 +29,7 @@ import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 public class AggreepayGatewayCurrent extends AppCompatActivity {
 
@@ -137,7 +138,7 @@ public class AggreepayGatewayCurrent extends AppCompatActivity {
         pgPaymentParams.setAddressLine2("GUJARAT");
         pgPaymentParams.setZipCode("380002");
         pgPaymentParams.setCountry("IND");
-        pgPaymentParams.setReturnUrl("https://transport.example/gmobile/androidPayment.do");
+        pgPaymentParams.setReturnUrl(AppConstants.getBaseUrl() + "/gmobile/androidPayment.do");
 
         pgPaymentParams.setMode("LIVE"); //LIVE for production, TEST for the test environment
         pgPaymentParams.setUdf1(rtcRefNo);

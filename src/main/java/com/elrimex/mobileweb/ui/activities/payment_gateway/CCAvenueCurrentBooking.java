@@ -37,6 +37,7 @@ import java.util.Map;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 public class CCAvenueCurrentBooking extends AppCompatActivity {
 
@@ -52,8 +53,8 @@ public class CCAvenueCurrentBooking extends AppCompatActivity {
     String merchantID = "MERCHANT_ID_PLACEHOLDER";
     String accessCode = "ACCESS_CODE_PLACEHOLDER";
     String currency = "INR";
-    String returnURL = "https://www.bus-operator.example/PaymentGateway/androidCCAvenuePayment.do";
-    String cancelURL = "https://www.bus-operator.example/PaymentGateway/androidCCAvenuePayment.do";
+    String returnURL = AppConstants.getBaseUrl() + "/PaymentGateway/androidCCAvenuePayment.do";
+    String cancelURL = AppConstants.getBaseUrl() + "/PaymentGateway/androidCCAvenuePayment.do";
     String encVal;
     String vResponse;
     String rsakeyURL="https://secure.ccavenue.com/transaction/getRSAKey";

@@ -39,6 +39,7 @@ import java.util.Map;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 public class CCAvenueWebview extends AppCompatActivity {
 
@@ -55,8 +56,8 @@ public class CCAvenueWebview extends AppCompatActivity {
 
 	private String card_name;
 	private String response_code;
-	String returnURL = "https://payments.example/pg/androidCCAvenuePayment.do";
-	String  cancelURL= "https://payments.example/pg/androidCCAvenuePayment.do";
+	String returnURL = AppConstants.getBaseUrl() + "/pg/androidCCAvenuePayment.do";
+	String  cancelURL= AppConstants.getBaseUrl() + "/pg/androidCCAvenuePayment.do";
 	String rsakeyURL = "https://secure.ccavenue.com/transaction/getRSAKey";
 
 	Intent mainIntent;

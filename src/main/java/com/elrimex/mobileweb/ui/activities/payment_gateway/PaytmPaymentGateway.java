@@ -30,6 +30,7 @@ import com.elrimex.mobileweb.utils.net.AdvanceBookingNetworkUtil;
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 import com.paytm.pgsdk.TransactionManager;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 public class PaytmPaymentGateway extends AppCompatActivity {
     Booking onwardBooking, returnBooking, divyangBooking;
@@ -115,7 +116,7 @@ public class PaytmPaymentGateway extends AppCompatActivity {
     private void getTransToken() {
         if (!isFinishing())
             CustomisedProgressDialog.SHOW_CUST_DIA(PaytmPaymentGateway.this, "processing...");
-        String url = "https://bus-booking.example/PaymentPhonepe/manageMobilePayTmBookingProcess.do?PayTMOBRequest=" + rtcRefNo + "," + totalFare;
+        String url = AppConstants.getBaseUrl() + "/PaymentPhonepe/manageMobilePayTmBookingProcess.do?PayTMOBRequest=" + rtcRefNo + "," + totalFare;
         // Request a string response from the provided URL.
 
         RequestQueue requestQueue = Volley.newRequestQueue(PaytmPaymentGateway.this);
@@ -323,7 +324,7 @@ public class PaytmPaymentGateway extends AppCompatActivity {
     }
 
     public void checkTransaction() {
-        final String url1 = "https://bus-booking.example/PaymentPhonepe/managePayTmBookingProcess.do?PayTMOBResponse=" + rtcRefNo;
+        final String url1 = AppConstants.getBaseUrl() + "/PaymentPhonepe/managePayTmBookingProcess.do?PayTMOBResponse=" + rtcRefNo;
         // Request a string response from the provided URL.
 
         RequestQueue requestQueue = Volley.newRequestQueue(PaytmPaymentGateway.this);

@@ -30,6 +30,7 @@ import com.elrimex.mobileweb.utils.customdialog.CustomisedProgressDialog;
 import com.paytm.pgsdk.PaytmOrder;
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback;
 import com.paytm.pgsdk.TransactionManager;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 public class PaytmPaymentGatewayCurrent extends AppCompatActivity {
     private String pnr, gatewayRemarks, totalFare, journyDate, isCard, gatewayStatus, gatewayMoreInfo, bookingTransactionID, pnrNo, onwardPNR,
@@ -75,7 +76,7 @@ public class PaytmPaymentGatewayCurrent extends AppCompatActivity {
         }
 
         // live url for the transaction token
-        String string_url_prod = "https://www.transport-booking.example/PaymentService/manageMobilePayTmBookingProcess.do?PayTMOBRequest=" + rtcRefNo + "," + totalFare;
+        String string_url_prod = AppConstants.getBaseUrl() + "/PaymentService/manageMobilePayTmBookingProcess.do?PayTMOBRequest=" + rtcRefNo + "," + totalFare;
 
         StringRequest stringrequest = new StringRequest(Request.Method.POST, string_url_prod, new Response.Listener<String>() {
             @Override

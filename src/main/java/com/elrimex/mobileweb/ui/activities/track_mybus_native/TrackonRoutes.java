@@ -44,6 +44,7 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
+import com.elrimex.mobileweb.utils.AppConstants;
 
 /**
  * Lets the user choose a start and end place, looks up the vehicles on that route, fetches each
@@ -289,7 +290,7 @@ public class TrackonRoutes extends BaseNavigationDrawerActivity{
             String SOAP_ACTION = "http://tempuri.org/GetVehicleCurrentStatus";
             String METHOD_NAME = "GetVehicleCurrentStatus";
             String NAMESPACE = "http://tempuri.org/";
-            String URL ="https://bus-status.example/TrackingService.asmx";
+            String URL =AppConstants.getBaseUrl() + "/TrackingService.asmx";
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
             request.addProperty("APIUserName","API_USER_NAME");
