@@ -30,6 +30,12 @@ for dir in $t/aar/*/; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+# AARs that only the tests use (Robolectric's androidx.test) go onto the test class path.
+mkdir -p $t/test-classes
+for aar in $t/test-aar-files/*.aar; do
+  [ -f $t/aar-files/$(basename "$aar") ] && continue
+  unzip -p "$aar" classes.jar > $t/test-aar.jar && { unzip -q -o $t/test-aar.jar -d $t/test-classes -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; }
+done
 aapt2 compile --dir src/main/res -o $t/flat/app.zip
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -o $t/resources.ap_ -I "$framework" --manifest src/main/AndroidManifest.xml \
