@@ -123,6 +123,14 @@ public final class StubServer {
         }
     }
 
+    /** Whether the hotel stay of a package PNR is confirmed (UpdatePackagetoCNF); null when none was inserted. */
+    public Boolean hotelConfirmed(String pnr) {
+        synchronized (store) {
+            for (Store.HotelStay st : store.stays) if (st.pnr.equalsIgnoreCase(pnr)) return st.confirmed;
+            return null;
+        }
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
@@ -132,6 +140,14 @@ public final class StubServer {
             Map<String, String> query = params(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) query.putAll(params(body));
+            java.io.InputStream image = path.startsWith("/images/") ? StubServer.class.getResourceAsStream("/stubserver" + path) : null;
+            if (image != null) {
+                byte[] png = image.readAllBytes();
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, png.length);
+                ex.getResponseBody().write(png);
+                return;
+            }
             WebOps.Page page;
             synchronized (store) {
                 if (path.endsWith("/manageDivyangApi.do")) page = web.divyang(query.get("DivyangId"));

@@ -9,7 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.database.Cursor;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
 import com.elrimex.mobileweb.R;
+import com.elrimex.mobileweb.database.Elrimex_local_db;
+import com.elrimex.mobileweb.ui.activities.packageBooking.PackageBookingHome;
+import com.elrimex.mobileweb.ui.activities.time_table.Timetable_Search;
 import com.elrimex.mobileweb.TestServer;
 import com.elrimex.mobileweb.ui.activities.advance_booking.AdvanceBookingSearchActivity;
 import com.elrimex.mobileweb.ui.activities.booking_history.BookingHistoryActivity;
@@ -51,6 +59,24 @@ public class StartAndDrawerTest {
         splash.findViewById(R.id.button_eng).performClick();
         assertEquals("english", shadowOf(splash).getNextStartedActivity().getStringExtra("textlang"));
         assertNotNull(Robolectric.buildActivity(HomeActivity.class, home).setup().get().findViewById(R.id.nav_view2));
+    }
+
+    @Test
+    public void homeOpensItsOwnEntriesShowsBannersAndSeedsDivyangTable() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("textlang", "english")).setup().get();
+        Object[][] entries = {{R.id.home_package_booking, PackageBookingHome.class}, {R.id.home_time_table, Timetable_Search.class}};
+        for (Object[] entry : entries) {
+            home.findViewById((Integer) entry[0]).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(((Class<?>) entry[1]).getName(), next.getComponent().getClassName());
+            assertEquals("english", next.getStringExtra("textlang"));
+        }
+        ViewPager slider = home.findViewById(R.id.viewPager);
+        assertEquals(3, slider.getAdapter().getCount());
+        TestServer.await(() -> ((ImageView) slider.getChildAt(0).findViewById(R.id.imageView)).getDrawable() != null);
+        try (Cursor row = new Elrimex_local_db(home, "ELRIMEX_DB.sqlite", null, 7).getDivyangIds("MORE THAN 80% BLIND")) {
+            assertEquals(1, row.getCount());
+        }
     }
 
     @Test
