@@ -15,7 +15,7 @@ import com.elrimex.mobileweb.ui.activities.current_booking_native.CurrentBooking
 import com.elrimex.mobileweb.ui.activities.packageBooking.PackageBookingHome;
 import com.elrimex.mobileweb.ui.activities.ticket_cancellation.TicketCancellationActivity;
 import com.elrimex.mobileweb.ui.activities.time_table.Timetable_Search;
-import com.elrimex.mobileweb.ui.activities.track_mybus_native.TrackMyBusSearchActivity;
+import com.elrimex.mobileweb.ui.activities.track_mybus_native.Track_bus;
 import com.elrimex.mobileweb.ui.activities.view_booking.ViewandSMSTicket;
 import com.elrimex.mobileweb.ui.adapters.ViewPagerAdapter;
 import com.elrimex.mobileweb.utils.ActivityUtil;
@@ -107,7 +107,7 @@ public class HomeActivity extends BaseNavigationDrawerActivity implements View.O
         } else if (v == cancellation) {
             ActivityUtil.openNewActivity(this, TicketCancellationActivity.class, bundle);
         } else if (v == trackBus) {
-            ActivityUtil.openNewActivity(this, TrackMyBusSearchActivity.class, bundle);
+            ActivityUtil.openNewActivity(this, Track_bus.class, bundle);
         }
     }
 }

@@ -140,7 +140,7 @@ public class BookingHistorySearchResultActivity extends BaseNavigationDrawerActi
             holder.fare.setText("રૂપિયા-" + book.getFare());
             holder.place.setText(book.getStartPlace() + " - " + book.getEndPlace());
             holder.status.setText("સ્થિતિ : - " + book.getTicketStatusDescription());
-            holder.pnr.setText("\u0AC0.એન.આર.નં. : - " + book.getPnrNo());
+            holder.pnr.setText("\u0AAA\u0AC0.એન.આર.નં. : - " + book.getPnrNo());
             holder.tripCode.setText("");
             holder.obrefno.setText("રેફ. ના. : - " + book.getElrimexOBRefNo());
             holder.mobleno.setText("મોબાઈલ નં : - " + book.getMobileNo());

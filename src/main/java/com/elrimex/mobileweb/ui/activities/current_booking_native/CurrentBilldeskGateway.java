@@ -161,7 +161,7 @@ public class CurrentBilldeskGateway extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String allElementValue = Jsoup.parse(html).select("input[name*=msg").first().toString();
+                        String allElementValue = Jsoup.parse(html).select("input[name*=msg]").first().toString();
 
                         String wholpnr = "value=";
 

@@ -174,7 +174,7 @@ public class CCAvenueCurrentBooking extends AppCompatActivity {
                                 Log.d("My page", " ======>  My page : " + html);
 
                                 Document doc = Jsoup.parse(html);
-                                Element link = doc.select("input[name*=ccMsg").first();
+                                Element link = doc.select("input[name*=ccMsg]").first();
                                 Log.d("msg1", link.toString());
                                 String msg1 = link.toString();
                                 String msg11 = msg1.substring(msg1.indexOf("value=") + 7, msg1.indexOf(">"));

@@ -74,6 +74,7 @@ public class Forgot_Txn_Pass extends BaseNavigationDrawerActivity {
         TicketCancelNetworkUtil.GetRetrivetxnPass(this.booking, new TicketCancelNetworkUtil.GetRetrivetxnPassCallback() {
             @Override
             public void onSuccess(String o) {
+                holder.submitBtn.setEnabled(true);
                 // A non-null reply is shown as is. A null reply is reported as an invalid PNR.
                 if(o != null) {
                     CustomisedProgressDialog.STOP_CUST_DIA();
@@ -85,6 +86,7 @@ public class Forgot_Txn_Pass extends BaseNavigationDrawerActivity {
             }
             @Override
             public void onError(Exception e) {
+                holder.submitBtn.setEnabled(true);
                 CustomisedProgressDialog.STOP_CUST_DIA();
                 ActivityUtil.showErrorToast(Forgot_Txn_Pass.this,e);
             }

@@ -93,6 +93,7 @@ public class TicketCancellationActivity extends BaseNavigationDrawerActivity {
         booking.cancellationSearchParams.email = email;
         booking.cancellationSearchParams.mobile = contact;
         booking.cancellationSearchParams.WSRefNo = holder.wsRefNo.getText().toString().trim();
+        booking.getAllPassengerDetailsByPnrNoResponse = null;
 
         goNext();
     }
