@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -180,9 +179,7 @@ public class PackageBookingTest {
         RecyclerView grid = seats.findViewById(R.id.recycler_view);
         TestServer.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
         layout(grid);
-        for (int seat = 1; seat <= count; seat++) {
-            clickSeat(grid, seat);
-        }
+        clickSeats(grid, count);
         TestServer.await(seats::isFinishing);
         shadowOf(services).receiveResult(seatIntent, Activity.RESULT_OK, shadowOf(seats).getResultIntent());
         PackagePassengerInfo passengers = next(services, PackagePassengerInfo.class);
@@ -210,20 +207,17 @@ public class PackageBookingTest {
         }
     }
 
-    private static void clickSeat(RecyclerView grid, int seatNo) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            ViewGroup row = (ViewGroup) grid.getChildAt(i);
-            int[] seats = {R.id.seat1, R.id.seat2, R.id.seat3, R.id.seat4, R.id.seat5, R.id.seat6};
-            for (int id : seats) {
-                View seat = row.findViewById(id);
-                if (seat.getTag() instanceof com.elrimex.mobileweb.models.Seat
-                        && ((com.elrimex.mobileweb.models.Seat) seat.getTag()).getSeatNo() == seatNo) {
+    /** Taps the first free seats of the seat map (only free seats take taps). */
+    private static void clickSeats(RecyclerView grid, int count) {
+        for (int i = 0; i < grid.getChildCount() && count > 0; i++) {
+            for (int id : new int[]{R.id.seat1, R.id.seat2, R.id.seat3, R.id.seat4, R.id.seat5, R.id.seat6}) {
+                View seat = grid.getChildAt(i).findViewById(id);
+                if (count > 0 && seat.getVisibility() == View.VISIBLE && seat.hasOnClickListeners()) {
                     seat.performClick();
-                    return;
+                    count--;
                 }
             }
         }
-        throw new AssertionError("seat " + seatNo + " not shown");
     }
 
     private static View row(RecyclerView list, String text, int textId) {
