@@ -1,5 +1,6 @@
 package com.elrimex.mobileweb.services;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -24,13 +26,13 @@ public class FirebaseMessageService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage){
         Log.d("Msg", "Message received ["+remoteMessage+"]");
         Log.d("Msg", "Body!!!!!!!! received ["+remoteMessage.getData().get("image")+"]");
-        // Tapping opens Language_Select, clearing any activities above it if it is already on the
+        // Tapping opens SplashScreen, clearing any activities above it if it is already on the
         // stack.
         Intent intent = new Intent(this, SplashScreen.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 1410 with FLAG_ONE_SHOT means the pending intent can fire only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1410, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         // A missing or malformed image value throws MalformedURLException, which is an
         // IOException. It is caught below, and bitmap stays null, giving a notification without a
         // picture.
@@ -41,7 +43,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         } catch(IOException e) {
             System.out.println(e);
         }
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "elrimex")
                 .setSmallIcon(R.drawable.elrimex_loader_logo)
                 .setContentTitle(remoteMessage.getData().get("title"))
                 .setContentText(remoteMessage.getData().get("body"))
@@ -52,6 +54,9 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("elrimex", "ELRIMEX", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         // The fixed ID 1410 makes each new message replace the previous notification instead of
         // stacking.
         notificationManager.notify(1410/* ID of notification */, notificationBuilder.build());

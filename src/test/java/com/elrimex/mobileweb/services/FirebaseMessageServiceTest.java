@@ -3,6 +3,7 @@ package com.elrimex.mobileweb.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -34,6 +35,7 @@ public class FirebaseMessageServiceTest {
         assertEquals("Book early", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull(shown.extras.getParcelable(Notification.EXTRA_PICTURE));
         assertNotNull(manager.getNotificationChannel(shown.getChannelId()));
+        assertTrue(shadowOf(shown.contentIntent).isImmutable());
         shown.contentIntent.send();
         Intent tap = shadowOf(service.getApplication()).getNextStartedActivity();
         assertEquals(SplashScreen.class.getName(), tap.getComponent().getClassName());

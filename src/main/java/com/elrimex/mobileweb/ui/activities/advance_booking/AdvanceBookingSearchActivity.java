@@ -270,6 +270,8 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
                     holder.childrenCount.setFocusable(false);
                     holder.childrenCount.setFocusableInTouchMode(false);
                     holder.childrenCount.setClickable(false);
+                }else{
+                    select_option = "General";
                 }
             }
         });
@@ -755,7 +757,7 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
         mReturnFlag.removeAll(mReturnFlag);
         Elrimex_local_db mDb = Elrimex_local_db.GET_DB_Instance(this);
         // crntDate must already be set by setupViews.
-        Cursor mCorsur = mDb.mGetLastAllSearch(crntDate);
+        Cursor mCorsur = mDb.mGetLastAllSearch(crntDate.replaceAll("(..)/(..)/(....)", "$3$2$1"));
         // With no rows, every list stays empty and the recycler is hidden.
         if (mCorsur.getCount() > 0) {
             mCorsur.moveToFirst();
@@ -931,7 +933,7 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
                 searchParams.getOnWardDate(),
                 searchParams.getReturnDate(),
                 searchParams.getAdultCount(),
-                searchParams.getOnWardDate()
+                searchParams.getOnWardDate().replaceAll("(..)/(..)/(....)", "$3$2$1")
         );
     }
 

@@ -203,9 +203,8 @@ public class CurrentBookingSearchResultActivity extends BaseNavigationDrawerActi
     }
 
     /**
-     * Only the first call fetches. Once tracking.getPnrDetailsResponse is non-null, every later
-     * call opens CurrentTrackBus with that stored response, whatever VehicleNo a later track tap
-     * has written.
+     * Fetches while tracking.getPnrDetailsResponse is null (each track tap clears it), then opens
+     * CurrentTrackBus with the stored response.
      */
     public void goNextpnr() {
         if (tracking.getPnrDetailsResponse == null) {
@@ -414,6 +413,7 @@ public class CurrentBookingSearchResultActivity extends BaseNavigationDrawerActi
                     tracking.trackmybusHistorySearchParam.PnrNo = "";
                     tracking.trackmybusHistorySearchParam.TripCode = "";
                     tracking.trackmybusHistorySearchParam.StatusCode = "V";
+                    tracking.getPnrDetailsResponse = null;
                     goNextpnr();
                 }
             });
@@ -617,10 +617,7 @@ public class CurrentBookingSearchResultActivity extends BaseNavigationDrawerActi
                     this.routetxt.setText(R.string.crtserv_route);
                     this.footertxt.setText(R.string.crtserv_text);
                     this.btnBook.setText(R.string.crtserv_book);
-                    // The second setText replaces the first, so the book button briefly carries
-                    // the gtrack_bus label. onBindViewHolder then overwrites it with the fare text
-                    // in either language.
-                    this.btnBook.setText(R.string.gtrack_bus);
+                    this.btnTrack.setText(R.string.gtrack_bus);
                     this.conductor_mob.setText(R.string.trvehic_con_mobile);
                     this.fare.setText(R.string.crtserv_adult_fare);
                     this.kms.setText(R.string.crtserv_kms);

@@ -52,9 +52,8 @@ public class CurrentBookingSuccessActivity extends BaseNavigationDrawerActivity 
         textViewDepartureTime = (TextView) findViewById(R.id.departure_time1);
         btnConfirmSummary = (Button) findViewById(R.id.btnConfirmSummary);
 
-        // The alternate header, fare and button labels apply only when the trimmed language is
-        // empty.
-        if (textlang.equalsIgnoreCase("")) {
+        // The Gujarati header, fare and button labels apply only when the language is gujarati.
+        if (textlang.equalsIgnoreCase("gujarati")) {
             this.txtheader.setText(R.string.adcnfm_header);
             this.txttotfare.setText(R.string.adcnfm_total_fare);
             this.btnConfirmSummary.setText(R.string.adcnfm_btn);
@@ -70,7 +69,7 @@ public class CurrentBookingSuccessActivity extends BaseNavigationDrawerActivity 
 
         // The if/else below always replaces this text with a prefix chosen by language.
         textViewPNRNumber.setText("PNR: " + searchParams.getPnrNumberSaveCurrentBookingDetailsTemporarilyResponse());
-        if (textlang.equalsIgnoreCase("")) {
+        if (textlang.equalsIgnoreCase("gujarati")) {
             textViewPNRNumber.setText("પી.એન.આર : " + searchParams.getPnrNumberSaveCurrentBookingDetailsTemporarilyResponse());
 
         } else {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import com.billdesk.pgidsk.PGIUtil;
 import com.elrimex.mobileweb.R;
 import com.elrimex.mobileweb.TestServer;
 import com.elrimex.mobileweb.models.SearchParamsCurrent;
+import com.elrimex.mobileweb.models.trackmybus.Trackmybus;
 import com.elrimex.mobileweb.ui.activities.advance_booking.BillDeskFailtrans;
 import com.elrimex.mobileweb.ui.activities.payment_gateway.AggreepayGatewayCurrent;
 import com.elrimex.mobileweb.ui.activities.payment_gateway.CCAvenueCurrentBooking;
@@ -41,13 +43,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -79,17 +84,13 @@ public class CurrentBookingTest {
 
     @Test
     public void searchShowsRunningServicesAndTheirStops() {
-        CurrentBookingSearchResultActivity result = search("Nadiad", "Surat", "1", "");
+        CurrentBookingSearchResultActivity result = search("english", "Nadiad", "Surat", "1", "");
         View row = firstRow(result);
         assertEquals("Nadiad to Surat", text(result.findViewById(R.id.header_text)));
         assertEquals("Ahmedabad - Surat", text(row.findViewById(R.id.li_FromToPlace)));
         assertTrue(text(row.findViewById(R.id.bus_NO_Text)).startsWith("GJ-18-Z-1002-[ "));
         assertEquals("RUNNING", text(row.findViewById(R.id.bus_running_status_Text)));
-        row.findViewById(R.id.linearLayoutRouteDetails).performClick();
-        ListView stops = ShadowDialog.getLatestDialog().findViewById(R.id.lvRouteDetails);
-        TestServer.await(() -> stops.getVisibility() == View.VISIBLE);
-        assertEquals(4, stops.getCount());
-        assertEquals("10:10-", text(stops.getAdapter().getView(0, null, stops).findViewById(R.id.textViewRouteDetailTime)));
+        assertRouteDialog(row);
     }
 
     @Test
@@ -97,10 +98,10 @@ public class CurrentBookingTest {
         Object[][] gateways = {{R.id.paytm, PaytmPaymentGatewayCurrent.class}, {R.id.aggrepay, AggreepayGatewayCurrent.class},
                 {R.id.phonepe, CurrentBilldeskGateway.class}};
         for (Object[] g : gateways) {
-            CurrentReferenceNumberActivity ref = book((Integer) g[0]);
+            CurrentReferenceNumberActivity ref = book("english", (Integer) g[0]);
             String pnr = pnr(ref);
             assertEquals("TEMP", server.bookingStatus(pnr));
-            BillDeskFailtrans fail = pay(ref, (Class<?>) g[1], "0300", BillDeskFailtrans.class);
+            BillDeskFailtrans fail = pay(ref, (Class<?>) g[1], BillDeskFailtrans.class);
             assertTrue(text(fail.findViewById(R.id.error_description)).length() > 0);
             assertEquals("TEMP", server.bookingStatus(pnr));
         }
@@ -111,67 +112,170 @@ public class CurrentBookingTest {
         TransactionManager.testPaid = true;
         PaymentGatewayPaymentInitializer.testPaid = true;
         PGIUtil.testPaid = true;
-        for (int radio : new int[]{R.id.paytm, R.id.aggrepay, R.id.phonepe}) {
-            CurrentReferenceNumberActivity ref = book(radio);
+        Object[][] gateways = {{"english", R.id.paytm, PaytmPaymentGatewayCurrent.class, "PNR: "},
+                {"gujarati", R.id.aggrepay, AggreepayGatewayCurrent.class, "પી.એન.આર : "},
+                {"english", R.id.phonepe, CurrentBilldeskGateway.class, "PNR: "}};
+        for (Object[] g : gateways) {
+            CurrentReferenceNumberActivity ref = book((String) g[0], (Integer) g[1]);
             String pnr = pnr(ref);
-            Class<?> gateway = radio == R.id.paytm ? PaytmPaymentGatewayCurrent.class
-                    : radio == R.id.aggrepay ? AggreepayGatewayCurrent.class : CurrentBilldeskGateway.class;
-            CurrentBookingSuccessActivity done = pay(ref, gateway, "0300", CurrentBookingSuccessActivity.class);
+            CurrentBookingSuccessActivity done = pay(ref, (Class<?>) g[2], CurrentBookingSuccessActivity.class);
             assertEquals("CONFIRMED", server.bookingStatus(pnr));
             assertEquals("CONFIRMED", ((SearchParamsCurrent) done.getIntent().getSerializableExtra("SEARCH_PARAM")).getConfirmStatus());
-            assertEquals("PNR: " + pnr, text(done.findViewById(R.id.pnr1)));
+            assertEquals(g[3] + pnr, text(done.findViewById(R.id.pnr1)));
             assertEquals("9825010002", text(done.findViewById(R.id.conductor_mobilenum)));
         }
     }
 
-    @Test
-    public void trackingAListedBusShowsItsMarkers() {
-        CurrentBookingSearchResultActivity result = search("Nadiad", "Surat", "1", "");
-        firstRow(result).findViewById(R.id.li_track_btn).performClick();
-        TestServer.await(() -> shadowOf(result).peekNextStartedActivity() != null);
-        CurrentTrackBus track = next(result, CurrentTrackBus.class);
-        View map = track.findViewById(R.id.mapbtn);
-        TestServer.await(() -> map.getVisibility() == View.VISIBLE);
-        map.performClick();
-        MapsTrackbus maps = next(track, MapsTrackbus.class);
-        TestServer.await(() -> markers(maps).size() > 0);
-        List<String> titles = new ArrayList<>();
-        for (Marker m : markers(maps)) {
-            titles.add(m.getTitle());
+    /** The device's geocoder: every place name resolves (near Nadiad). */
+    @Implements(Geocoder.class)
+    public static class PlaceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max, double a, double b, double c, double d) {
+            Address address = new Address(Locale.ROOT);
+            address.setLatitude(22.69);
+            address.setLongitude(72.86);
+            return Collections.singletonList(address);
         }
-        assertEquals("Current Bus Location", titles.get(0));
     }
 
-    private static List<Marker> markers(MapsTrackbus maps) {
-        try {
-            Field f = MapsTrackbus.class.getDeclaredField("mMap");
-            f.setAccessible(true);
-            GoogleMap map = (GoogleMap) f.get(maps);
-            return map == null ? Collections.<Marker>emptyList() : map.getMarkers();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void trackingAListedBusShowsItsMarkers() {
+        CurrentBookingSearchResultActivity result = search("english", "Nadiad", "Surat", "1", "");
+        track(result, 0);
+        CurrentTrackBus track = next(result, CurrentTrackBus.class);
+        View map = track.findViewById(R.id.mapbtn);
+        TestServer.await(() -> map.getVisibility() == View.VISIBLE && !ShadowDialog.getLatestDialog().isShowing());
+        View trip = ((RecyclerView) track.findViewById(R.id.track_data_recycler_view)).getChildAt(0);
+        assertEquals("GJ-18-Z-1002", text(trip.findViewById(R.id.VehicleNo1)));
+        assertEquals("Running", text(trip.findViewById(R.id.Status)));
+        map.performClick();
+        MapsTrackbus maps = next(track, MapsTrackbus.class);
+        GoogleMap[] shown = new GoogleMap[1];
+        ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> shown[0] = m);
+        TestServer.await(() -> shown[0] != null);
+        List<String> titles = new ArrayList<>();
+        for (Marker m : shown[0].getMarkers()) {
+            titles.add(m.getTitle());
         }
+        assertEquals(Arrays.asList("Current Bus Location", "Nadiad", "Surat", "Geeta Mandir Bus Port", "Nadiad Bus Station",
+                "Vadodara Central Bus Station", "Bharuch Bus Station", "Surat Central Bus Station"), titles);
+        // A second bus of the list is tracked as itself, not as the first one.
+        Intent second = track(result, 1);
+        String vehicle = text(row(result, 1).findViewById(R.id.bus_NO_Text));
+        assertTrue(vehicle.startsWith(((Trackmybus) second.getSerializableExtra("TRACKMY_BUS")).getPnrDetailsResponse[0].getVehicleNo()));
+    }
+
+    @Test
+    public void searchChecksItsEntriesAndReportsNoService() {
+        CurrentBookingHomeActivity home = home("english");
+        Object[][] cases = {{"Nadiad", "Surat", "", "", "No. of passengers can not be zero"},
+                {"Nadiad", "Surat", "5", "2", "No. of passengers can not be greater than 6"},
+                {"Nadiad", "Surat", "0", "1", "No. of Adult passengers can not be zero"},
+                {"Nadia", "Surat", "1", "", "Please select a valid start place"},
+                {"Nadiad", "", "1", "", "Please select a location"}};
+        for (Object[] c : cases) {
+            fillSearch(home, (String) c[0], (String) c[1], (String) c[2], (String) c[3]);
+            TestServer.await(() -> c[4].equals(snackbar(home)));
+            assertNull(shadowOf(home).getNextStartedActivity());
+        }
+        fillSearch(home, "Gandhinagar", "Somnath", "1", "");
+        CurrentBookingSearchResultActivity result = next(home, CurrentBookingSearchResultActivity.class);
+        TestServer.await(() -> shadowOf(result).peekNextStartedActivity() != null);
+        assertEquals("Sorry, no bus service is available for your selection", ShadowToast.getTextOfLatestToast());
+        assertEquals("english", next(result, CurrentBookingHomeActivity.class).getIntent().getStringExtra("textlang"));
+    }
+
+    @Test
+    public void summaryChecksTheContactDetails() {
+        GetCurrentSummaryActivity summary = summary("english");
+        Object[][] cases = {{"", "", "", "Please enter Passenger Details"}, {"Ravi", "ravi@", "9876543210", "Please enter valid Email"},
+                {"Ravi", "ravi@example.com", "98765", "Please enter valid Mobile Number"},
+                {"Ravi", "ravi@example.com", "0919876543210", "Please enter valid Mobile Number"}};
+        for (Object[] c : cases) {
+            contact(summary, (String) c[0], (String) c[1], (String) c[2]);
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(summary).getNextStartedActivity());
+        }
+        contact(summary, "Ravi", "ravi@example.com", "+919876543210");
+        TestServer.await(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        assertEquals("9876543210", next(summary, CurrentReferenceNumberActivity.class).getIntent().getStringExtra("mobile"));
+    }
+
+    @Test
+    public void screensStartedOnlyByIntentRun() {
+        Intent search = searchIntent(home("english"), "Nadiad", "Surat", "2", "0");
+        CurrentBookingSearchResultActivity3 result = Robolectric.buildActivity(CurrentBookingSearchResultActivity3.class,
+                new Intent().putExtras(search.getExtras())).setup().get();
+        RecyclerView list = result.findViewById(R.id.search_results_recycler_view);
+        TestServer.await(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertEquals("GJ-18-Z-1002", text(row.findViewById(R.id.bus_NO_Text)));
+        assertRouteDialog(row);
+        row.findViewById(R.id.li_book_btn).performClick();
+        Intent book = shadowOf(result).getNextStartedActivity();
+        assertEquals(GetCurrentSummaryActivity.class.getName(), book.getComponent().getClassName());
+
+        Summary_Passenger_DetailsActivity details = Robolectric.buildActivity(Summary_Passenger_DetailsActivity.class,
+                new Intent().putExtras(book.getExtras())).setup().get();
+        View form = details.findViewById(R.id.scrollViewPassengerSummary);
+        TestServer.await(() -> form.getVisibility() == View.VISIBLE);
+        ListView names = details.findViewById(R.id.recycler_view);
+        assertEquals(2, names.getCount());
+        for (int i = 0; i < names.getCount(); i++) {
+            ((EditText) names.getAdapter().getView(i, null, names).findViewById(R.id.passenger_name)).setText("Passenger " + i);
+        }
+        ((EditText) details.findViewById(R.id.email)).setText("ravi@example.com");
+        ((EditText) details.findViewById(R.id.phone)).setText("9876543210");
+        ((RadioGroup) details.findViewById(R.id.radio)).check(R.id.cards);
+        details.findViewById(R.id.btnConfirmSummary).performClick();
+        TestServer.await(() -> shadowOf(details).peekNextStartedActivity() != null);
+        CurrentReferenceNumberActivity ref = next(details, CurrentReferenceNumberActivity.class);
+        assertEquals("TEMP", server.bookingStatus(pnr(ref)));
+        ref.findViewById(R.id.submitBtn).performClick();
+        // CCAvenue (HDFC) first fetches its key from the payment host itself, which is not reached here.
+        assertEquals(CCAvenueCurrentBooking.class.getName(), shadowOf(ref).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void assertRouteDialog(View row) {
+        row.findViewById(R.id.linearLayoutRouteDetails).performClick();
+        ListView stops = ShadowDialog.getLatestDialog().findViewById(R.id.lvRouteDetails);
+        TestServer.await(() -> stops.getVisibility() == View.VISIBLE);
+        assertEquals(4, stops.getCount());
+        View first = stops.getAdapter().getView(0, null, stops);
+        assertEquals("10:10-", text(first.findViewById(R.id.textViewRouteDetailTime)));
+        assertEquals("Nadiad Bus Station", text(first.findViewById(R.id.textViewRouteDetailRoute)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRouteDetailsClose).performClick();
+    }
+
+    /** Taps Track on a row and returns the CurrentTrackBus intent it leads to. */
+    private static Intent track(CurrentBookingSearchResultActivity result, int row) {
+        row(result, row).findViewById(R.id.li_track_btn).performClick();
+        TestServer.await(() -> shadowOf(result).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(result).peekNextStartedActivity();
+        assertEquals(CurrentTrackBus.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Follows Pay on the reference screen into the gateway and returns the screen the gateway opens. */
-    private <T extends Activity> T pay(CurrentReferenceNumberActivity ref, Class<?> gateway, String billdeskStatus, Class<T> end) {
+    private <T extends Activity> T pay(CurrentReferenceNumberActivity ref, Class<?> gateway, Class<T> end) {
         ref.findViewById(R.id.submitBtn).performClick();
         Intent intent = shadowOf(ref).getNextStartedActivity();
         assertEquals(gateway.getName(), intent.getComponent().getClassName());
         @SuppressWarnings("unchecked")
         Activity pay = Robolectric.buildActivity((Class<? extends Activity>) gateway, intent).setup().get();
         if (pay instanceof CurrentBilldeskGateway) {
-            billdeskReturns((CurrentBilldeskGateway) pay, billdeskStatus);
+            billdeskReturns((CurrentBilldeskGateway) pay);
         }
         TestServer.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
         return next(pay, end);
     }
 
-    /** The payment host's return page, signed with the merchant key as the host signs it. */
-    private static void billdeskReturns(CurrentBilldeskGateway pay, String authStatus) {
+    /** The payment host's return page (authorised, "0300"), signed with the merchant key as the host signs it. */
+    private static void billdeskReturns(CurrentBilldeskGateway pay) {
         String msg = String.join("|", "ELRIMEX", pay.customerId, "TXN" + System.nanoTime(), "BANK1", pay.amount, "NA", "NA",
-                "NA", "INR", "NA", "NA", "NA", "NA", "01-01-2024 10:00:00", authStatus, "NA", "NA", "NA", "NA", "NA",
-                "NA", "NA", "NA", "NA", "Payment not authorised");
+                "NA", "INR", "NA", "NA", "NA", "NA", "01-01-2024 10:00:00", "0300", "NA", "NA", "NA", "NA", "NA",
+                "NA", "NA", "NA", "NA", "Checksum mismatch");
         msg = msg + "|" + hmac(msg, "YOUR_CHECKSUM_KEY");
         WebView web = pay.findViewById(R.id.xWviewPay);
         ((CurrentBilldeskGateway.MyJavaScriptInterface) shadowOf(web).getJavascriptInterface("HTMLOUT")).mInterCept(
@@ -194,42 +298,75 @@ public class CurrentBookingTest {
     }
 
     /** Books the first running service Nadiad -> Surat for 2 adults and 1 child up to the reference screen. */
-    private CurrentReferenceNumberActivity book(int gatewayRadio) {
-        CurrentBookingSearchResultActivity result = search("Nadiad", "Surat", "2", "1");
-        firstRow(result).findViewById(R.id.li_book_btn).performClick();
-        GetCurrentSummaryActivity summary = next(result, GetCurrentSummaryActivity.class);
-        TestServer.await(() -> summary.findViewById(R.id.scrollViewPassengerSummary).getVisibility() == View.VISIBLE);
-        assertEquals("3", text(summary.findViewById(R.id.tvSummaryNoOfSeatsValue)));
-        ((EditText) summary.findViewById(R.id.edt_passenger_name)).setText("Ravi Patel");
-        ((EditText) summary.findViewById(R.id.edtEmail)).setText("ravi@example.com");
-        ((EditText) summary.findViewById(R.id.edtMobileNumber)).setText("9876543210");
+    private CurrentReferenceNumberActivity book(String lang, int gatewayRadio) {
+        GetCurrentSummaryActivity summary = summary(lang);
         ((RadioGroup) summary.findViewById(R.id.radio)).check(gatewayRadio);
-        summary.findViewById(R.id.btnConfirmSummary).performClick();
+        contact(summary, "Ravi Patel", "ravi@example.com", "9876543210");
         TestServer.await(() -> shadowOf(summary).peekNextStartedActivity() != null);
         return next(summary, CurrentReferenceNumberActivity.class);
     }
 
-    private static String pnr(CurrentReferenceNumberActivity ref) {
-        return text(ref.findViewById(R.id.pnr_no)).substring("PNR: ".length());
+    private GetCurrentSummaryActivity summary(String lang) {
+        CurrentBookingSearchResultActivity result = search(lang, "Nadiad", "Surat", "2", "1");
+        firstRow(result).findViewById(R.id.li_book_btn).performClick();
+        GetCurrentSummaryActivity summary = next(result, GetCurrentSummaryActivity.class);
+        TestServer.await(() -> summary.findViewById(R.id.scrollViewPassengerSummary).getVisibility() == View.VISIBLE);
+        assertEquals("3", text(summary.findViewById(R.id.tvSummaryNoOfSeatsValue)));
+        assertEquals("Ahmedabad - Surat", text(summary.findViewById(R.id.tvSummaryServiceValue)));
+        return summary;
     }
 
-    private CurrentBookingSearchResultActivity search(String from, String to, String adults, String children) {
+    private static void contact(GetCurrentSummaryActivity summary, String name, String email, String mobile) {
+        ((EditText) summary.findViewById(R.id.edt_passenger_name)).setText(name);
+        ((EditText) summary.findViewById(R.id.edtEmail)).setText(email);
+        ((EditText) summary.findViewById(R.id.edtMobileNumber)).setText(mobile);
+        summary.findViewById(R.id.btnConfirmSummary).performClick();
+    }
+
+    private static String pnr(CurrentReferenceNumberActivity ref) {
+        String text = text(ref.findViewById(R.id.pnr_no));
+        return text.substring(text.indexOf(' ') + 1);
+    }
+
+    private static CurrentBookingHomeActivity home(String lang) {
         CurrentBookingHomeActivity home = Robolectric.buildActivity(CurrentBookingHomeActivity.class,
-                new Intent().putExtra("textlang", "english")).setup().get();
+                new Intent().putExtra("textlang", lang)).setup().get();
         TestServer.await(() -> home.findViewById(R.id.search_layout).getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    private static void fillSearch(CurrentBookingHomeActivity home, String from, String to, String adults, String children) {
         ((EditText) home.findViewById(R.id.from_location)).setText(from);
         ((EditText) home.findViewById(R.id.to_location)).setText(to);
         ((EditText) home.findViewById(R.id.adultCount)).setText(adults);
         ((EditText) home.findViewById(R.id.childrenCount)).setText(children);
         home.findViewById(R.id.search_btn).performClick();
-        CurrentBookingSearchResultActivity result = next(home, CurrentBookingSearchResultActivity.class);
+    }
+
+    private static Intent searchIntent(CurrentBookingHomeActivity home, String from, String to, String adults, String children) {
+        fillSearch(home, from, to, adults, children);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(CurrentBookingSearchResultActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static CurrentBookingSearchResultActivity search(String lang, String from, String to, String adults, String children) {
+        Intent intent = searchIntent(home(lang), from, to, adults, children);
+        CurrentBookingSearchResultActivity result = Robolectric.buildActivity(CurrentBookingSearchResultActivity.class, intent).setup().get();
         RecyclerView list = result.findViewById(R.id.search_results_recycler_view);
         TestServer.await(() -> list.getChildCount() > 0);
         return result;
     }
 
     private static View firstRow(Activity result) {
-        return ((RecyclerView) result.findViewById(R.id.search_results_recycler_view)).getChildAt(0);
+        return row(result, 0);
+    }
+
+    private static View row(Activity result, int position) {
+        RecyclerView list = result.findViewById(R.id.search_results_recycler_view);
+        list.scrollToPosition(position);
+        TestServer.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -241,5 +378,23 @@ public class CurrentBookingTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /** The text of the snackbar last shown on the screen, or null. */
+    private static String snackbar(Activity activity) {
+        List<View> found = new ArrayList<>();
+        findAll(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, found);
+        return found.isEmpty() ? null : text(found.get(found.size() - 1));
+    }
+
+    private static void findAll(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 }

@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 import com.elrimex.mobileweb.R;
 import com.elrimex.mobileweb.TestServer;
 import com.elrimex.mobileweb.models.Booking;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -76,6 +79,12 @@ public class TimeTableTest {
         assertEquals("Gandhinagar - Rajkot|GJ-18-Z-2002-[ Gurjarnagari ] [DEP: 16:45]|Gandhinagar, 16:00|RUNNING|49|217kms|Book ₹243",
                 texts(bus, R.id.li_FromToPlace, R.id.bus_NO_Text, R.id.departed_Text, R.id.bus_running_status_Text,
                         R.id.seatavailable_Heading_Text, R.id.kilo_meters, R.id.li_book_btn));
+
+        bus.findViewById(R.id.linearLayoutRouteDetails).performClick();
+        ListView stops = ShadowDialog.getLatestDialog().findViewById(R.id.lvRouteDetails);
+        TestServer.await(() -> stops.getAdapter() != null);
+        assertEquals("16:45-Geeta Mandir Bus Port|21:00-Rajkot Bus Port", stop(stops, 0) + "|" + stop(stops, 1));
+        ShadowDialog.getLatestDialog().dismiss();
 
         bus.findViewById(R.id.li_book_btn).performClick();
         Intent book = next(services);
@@ -123,19 +132,40 @@ public class TimeTableTest {
     }
 
     @Test
-    public void anotherDayHidesBusesOnRouteAndNoServiceReturnsToTheSearch() {
+    public void onlyTodayShowsBusesOnRouteAndNoServiceReturnsToTheSearch() {
+        server.setNow(LocalDate.now().atTime(7, 0));
         Timetable_Search search = search("english");
+        // Book takes the tapped bus's own class and date: at 07:00 several buses leave Ahmedabad for Nadiad today.
+        TimeTableServices early = (TimeTableServices) next(search, TimeTableServices.class, "Ahmedabad", "Nadiad");
+        RecyclerView buses = early.findViewById(R.id.search_results_onroute_view);
+        TestServer.await(() -> count(buses) > 2);
+        row(buses, 1);
+        row(buses, 0).findViewById(R.id.li_book_btn).performClick();
+        SearchParamsCurrent chosen = (SearchParamsCurrent) next(early).getSerializableExtra("SEARCH_PARAM");
+        assertEquals("1002 5 " + TODAY, chosen.getPickServiceId() + " " + chosen.getClassId() + " " + chosen.getJourneyDate());
+        server.setNow(LocalDate.now().atTime(16, 30));
+
+        LocalDate next = LocalDate.now().plusDays(1);
+        search.findViewById(R.id.journey_date).performClick();
+        TestServer.await(() -> search.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_DATE_PICKER") != null);
+        CalendarDatePickerDialogFragment picker = (CalendarDatePickerDialogFragment)
+                search.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_DATE_PICKER");
+        picker.onDayOfMonthSelected(next.getYear(), next.getMonthValue() - 1, next.getDayOfMonth());
+        picker.getView().findViewById(com.codetroopers.betterpickers.R.id.done_button).performClick();
+        assertEquals(next.format(DAY), ((TextView) search.findViewById(R.id.journey_date)).getText().toString());
+
         TimeTableServices services = (TimeTableServices) next(search, TimeTableServices.class, "Ahmedabad", "Rajkot");
         RecyclerView trips = services.findViewById(R.id.search_results_recycler_view);
-        TestServer.await(() -> count(trips) == 1);
-        String tomorrow = LocalDate.now().plusDays(1).format(DAY);
-        View day = row(services.findViewById(R.id.recycler_view_calender), 1);
-        assertEquals(tomorrow, ((TextView) day.findViewById(R.id.date)).getText().toString());
-        day.performClick();
         TestServer.await(() -> count(trips) == 2);
         assertEquals(View.GONE, services.findViewById(R.id.onroute_list).getVisibility());
-        assertEquals("Ahmedabad to Rajkot - " + tomorrow, ((TextView) services.findViewById(R.id.header_text)).getText().toString());
+        assertEquals("Ahmedabad to Rajkot - " + next.format(DAY), ((TextView) services.findViewById(R.id.header_text)).getText().toString());
         assertEquals("07:45:00 GNRRJT0700 INR 205", texts(row(trips, 0), R.id.departure_time, R.id.tripcode, R.id.price).replace('|', ' '));
+        View today = row(services.findViewById(R.id.recycler_view_calender), 0);
+        assertEquals(TODAY, ((TextView) today.findViewById(R.id.date)).getText().toString());
+        today.performClick();
+        RecyclerView onRoute = services.findViewById(R.id.search_results_onroute_view);
+        TestServer.await(() -> count(trips) == 1 && count(onRoute) == 1);
+        assertEquals(View.VISIBLE, services.findViewById(R.id.onroute_list).getVisibility());
 
         // No bus between Kevadia and Surat: the list closes with RESULT_OK and the search says so.
         Activity none = next(search, TimeTableServices.class, "Kevadia", "Surat");
@@ -195,6 +225,11 @@ public class TimeTableTest {
         StringBuilder out = new StringBuilder();
         for (int id : ids) out.append(out.length() == 0 ? "" : "|").append(((TextView) parent.findViewById(id)).getText());
         return out.toString();
+    }
+
+    private static String stop(ListView stops, int i) {
+        View v = stops.getAdapter().getView(i, null, stops);
+        return texts(v, R.id.textViewRouteDetailTime, R.id.textViewRouteDetailRoute).replace("|", "");
     }
 
     private static ImageView seat(RecyclerView grid, int number) {

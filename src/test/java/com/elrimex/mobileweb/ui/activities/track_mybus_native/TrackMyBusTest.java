@@ -111,6 +111,13 @@ public class TrackMyBusTest {
         for (Marker m : map(map).getMarkers()) seen.add(m.getTitle() + " " + m.getPosition().latitude + "," + m.getPosition().longitude);
         // The 07:00 bus has reached Rajkot; the 16:00 bus is between Gandhinagar and Ahmedabad.
         assertEquals(Arrays("GJ-18-Z-2001 22.3039,70.8022", "GJ-18-Z-2002 23.0869,72.5932"), seen);
+
+        // No bus runs between Kevadia and Surat: the screen says so and closes.
+        ((TextView) routes.findViewById(R.id.source)).setText("Kevadia");
+        ((TextView) routes.findViewById(R.id.destination)).setText("Surat");
+        routes.findViewById(R.id.search).performClick();
+        TestServer.await(routes::isFinishing);
+        assertEquals("No Data Available", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
