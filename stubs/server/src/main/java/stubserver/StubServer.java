@@ -116,6 +116,14 @@ public final class StubServer {
         }
     }
 
+    /** The divyang card a booking was recorded with (UpdateDivyangInformation); null if none. */
+    public String divyangId(String pnr) {
+        synchronized (store) {
+            Store.Booking b = store.byPnr(pnr);
+            return b == null ? null : b.divyangId;
+        }
+    }
+
     public String txnPassword(String pnr) {
         synchronized (store) {
             Store.Booking b = store.byPnr(pnr);

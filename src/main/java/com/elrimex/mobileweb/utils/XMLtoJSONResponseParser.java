@@ -27,8 +27,7 @@ public class XMLtoJSONResponseParser {
             factory.setNamespaceAware(true);
             XmlPullParser parser = factory.newPullParser();
             parser.setInput(new StringReader(xml));
-            while (parser.next() != XmlPullParser.START_TAG) {
-            }
+            parser.nextTag();
             json.put(parser.getName(), readElement(parser));
         } catch (Exception e) {
             e.printStackTrace();

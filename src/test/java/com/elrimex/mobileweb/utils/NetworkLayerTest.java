@@ -66,7 +66,7 @@ public class NetworkLayerTest {
                 + "</S:Fault></S:Body></S:Envelope>", "Fault").getJSONObject("Fault");
         assertEquals("Invalid PNR Number", fault.get("faultstring"));
 
-        for (String bad : new String[]{null, "", "not xml <<", "<a><b>unclosed</a>"}) {
+        for (String bad : new String[]{null, "", "not xml <<", "<a><b>unclosed</a>", ENV + "<x>cut"}) {
             JSONObject json = XMLtoJSONResponseParser.getJsonResponseFromXml(bad);
             assertNotNull(json);
             assertFalse(XMLtoJSONResponseParser.getRequiredResponse(XMLtoJSONResponseParser.getResponseBody(json), "GetX").has("GetX"));

@@ -139,6 +139,7 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
                 single.setTextColor(Color.parseColor("#000000"));
                 round.setBackground(null);
                 selectType = "Onward";
+                searchParams.setReturnDate(null);
                 // The second and third radio children are disabled while Return is selected and
                 // re-enabled here.
                 radio.getChildAt(1).setEnabled(true);

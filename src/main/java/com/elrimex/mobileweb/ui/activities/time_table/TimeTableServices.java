@@ -69,8 +69,7 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
      */
     public static int SEAT_SELECTION_REQUEST = 1;
     /**
-     * JourneyDate and ClassId are written each time an on-route row is bound, and read back when
-     * Book is tapped.
+     * JourneyDate and ClassId are written each time an on-route row is bound.
      */
     static String JourneyDate,ClassId,StartPlaceID, EndPlaceID;
     private String crntDate,slctDate,textlang,clndate;
@@ -865,13 +864,13 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
                     tracking.trackmybusHistorySearchParam.PnrNo = "";
                     tracking.trackmybusHistorySearchParam.TripCode = "";
                     tracking.trackmybusHistorySearchParam.StatusCode="V";
+                    tracking.getPnrDetailsResponse = null;
                     goNextpnr();
                 }
             });
 
             // Copies the tapped row's fields into the shared searchParamsCurrent and opens the
-            // summary. JourneyDate and ClassId come from the static fields; the route name and
-            // vehicle text come from this holder's views.
+            // summary. The route name and vehicle text come from this holder's views.
             holder.btnBook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -881,10 +880,10 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
                     String pickServiceId = busList.get(position).getPickServiceId();
                     String departuretime = busList.get(position).getDepartureTime();
                     searchParamsCurrent.setServiceRouteName(holder.tvServiceRouteName.getText().toString());
-                    searchParamsCurrent.setJourneyDate(JourneyDate);
+                    searchParamsCurrent.setJourneyDate(busList.get(position).getJourneyDate());
                     searchParamsCurrent.setPickServiceId(pickServiceId);
                     searchParamsCurrent.setDepartureTime(departuretime);
-                    searchParamsCurrent.setClassId(ClassId);
+                    searchParamsCurrent.setClassId(busList.get(position).getClassID());
                     searchParamsCurrent.setRouteNameAppended(holder.tvVehicleNo.getText().toString());
                     searchParamsCurrent.setAdultFareGetCurrentServiceDetails(busList.get(position).getAdultFare());
                     searchParamsCurrent.setAdultTicketFareGetCurrentServiceDetails(busList.get(position).getAdultTicketFare());
@@ -1078,8 +1077,8 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
      * stores it and calls back here. Once a response is stored, the call opens CurrentTrackBus.
      */
     public void goNextpnr() {
-        // tracking is one object for the whole screen. Once getPnrDetailsResponse is set, every
-        // later Track tap goes straight to CurrentTrackBus with that stored response.
+        // tracking is one object for the whole screen. Each Track tap clears its stored response
+        // first, so every tap fetches the tapped bus.
         if (tracking.getPnrDetailsResponse == null) {
             CustomisedProgressDialog.SHOW_CUST_DIA(TimeTableServices.this, "Loading Available Trips...");
             getAllBusespnr();

@@ -24,6 +24,7 @@ import com.elrimex.mobileweb.TestServer;
 import com.codetroopers.betterpickers.calendardatepicker.MonthAdapter;
 import com.elrimex.mobileweb.models.AddBlockSeatsResponse;
 import com.elrimex.mobileweb.models.Booking;
+import com.elrimex.mobileweb.models.SearchParams;
 import com.elrimex.mobileweb.models.Seat;
 import com.elrimex.mobileweb.ui.activities.HomeActivity;
 import com.elrimex.mobileweb.ui.activities.payment_gateway.AggreepayGateway;
@@ -61,26 +62,7 @@ public class AdvanceBookingTest {
     }
 
     @After
-    public void resetPayments() throws Exception {
-        java.lang.reflect.Field f = StubServer.class.getDeclaredField("store"); f.setAccessible(true);
-        Object store = f.get(server);
-        java.lang.reflect.Field bf = store.getClass().getDeclaredField("bookings"); bf.setAccessible(true);
-        for (Object b : ((java.util.Map<?, ?>) bf.get(store)).values()) {
-            StringBuilder sb = new StringBuilder("DUMP ");
-            for (java.lang.reflect.Field x : b.getClass().getDeclaredFields()) {
-                x.setAccessible(true);
-                Object v = x.get(b);
-                if (x.getName().equals("passengers")) {
-                    for (Object p : (java.util.List<?>) v) {
-                        sb.append(" [");
-                        for (java.lang.reflect.Field y : p.getClass().getDeclaredFields()) { y.setAccessible(true); Object w = y.get(p);
-                            if (y.getName().equals("fare")) { java.lang.reflect.Method m = w.getClass().getDeclaredMethod("total"); m.setAccessible(true); w = m.invoke(w);} sb.append(y.getName()).append('=').append(w).append(' '); }
-                        sb.append("]");
-                    }
-                } else if (!x.getName().matches("service|from|to|partner")) sb.append(x.getName()).append('=').append(v).append(' ');
-            }
-            System.err.println(sb);
-        }
+    public void resetPayments() {
         TransactionManager.testPaid = false;
         PaymentGatewayPaymentInitializer.testPaid = false;
         NSDL_PaymentGateway.testPaid = false;
@@ -170,6 +152,7 @@ public class AdvanceBookingTest {
         BookingSuccessActivity success = start(BookingSuccessActivity.class, next(free));
         String pnr = pnrs(free)[0];
         assertEquals("CONFIRMED", server.bookingStatus(pnr));
+        assertEquals("GJ0710001", server.divyangId(pnr));
         assertEquals("PNR : " + pnr, text(success, R.id.pnr1));
 
         results = search("Ahmedabad", "Nadiad", day.plusDays(3), 2, 0, R.id.div_helper);
@@ -177,7 +160,6 @@ public class AdvanceBookingTest {
         assertEquals("50", ((EditText) card.findViewById(R.id.div_percent)).getText().toString());
         ((EditText) card.findViewById(R.id.div_otpNumber)).setText(server.divyangOtp("GJ0710002"));
         card.findViewById(R.id.div_submit).performClick();
-        System.err.println("TOAST " + ShadowToast.getTextOfLatestToast());
         seatRequest = next(results);
         shadowOf(results).receiveResult(seatRequest, Activity.RESULT_OK, pickSeats(start(SeatSelectionActivity.class, seatRequest), 14, 15));
         fare = passengers(start(PassengerInfoActivity.class, next(results)), null, null, "Hetal Shah", "40");
@@ -192,6 +174,7 @@ public class AdvanceBookingTest {
         success = paid(reference, PaytmPaymentGateway.class);
         assertEquals("CONFIRMED", server.bookingStatus(pnrs[0]));
         assertEquals("CONFIRMED", server.bookingStatus(pnrs[1]));
+        assertEquals("GJ0710002", server.divyangId(pnrs[1]));
         assertEquals("PNR : " + pnrs[1], text(success, R.id.pnr2));
         assertEquals("Seats : 15(W) ", text(success, R.id.seat_numbers2));
         assertEquals("INR " + Double.parseDouble(helperFare), text(success, R.id.total_fare));
@@ -219,8 +202,12 @@ public class AdvanceBookingTest {
         assertEquals("No.of Divyang with Helper passengers can not be greater/ Lesser than 2 ", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
 
+        form.findViewById(R.id.round_trip).performClick();
+        form.onDatePicked(form.findViewById(R.id.return_date), day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        form.findViewById(R.id.single_trip).performClick();
         fill(form, "Ahmedabad", "Kevadia", day, null, 1, 0, R.id.general);
         Intent noBus = next(form);
+        assertNull(((SearchParams) noBus.getSerializableExtra("SEARCH_PARAM")).getReturnDate());
         AdvanceBookingSearchResultActivity none = start(AdvanceBookingSearchResultActivity.class, noBus);
         TestServer.await(none::isFinishing);
         shadowOf(form).receiveResult(noBus, shadowOf(none).getResultCode(), null);
@@ -265,6 +252,9 @@ public class AdvanceBookingTest {
         assertEquals(3, ((AddBlockSeatsResponse) picked.getSerializableExtra("ADD_BLOCK_SEATS_RESPONSE")).getSeatBlockIds().length);
         grid = seatMap(pickService(results, "GNRRJT0700"));
         assertTrue(!seat(grid, 3).hasOnClickListeners() && !seat(grid, 5).hasOnClickListeners() && seat(grid, 8).hasOnClickListeners());
+
+        grid = seatMap(pickService(search("Rajkot", "Somnath", day, 1, 0, R.id.single_lady), "RJTSMN2200"));
+        assertTrue(seat(grid, 7).hasOnClickListeners() && !seat(grid, 8).hasOnClickListeners());
     }
 
     @Test

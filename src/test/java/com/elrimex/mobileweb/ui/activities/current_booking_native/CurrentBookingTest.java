@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,7 +178,10 @@ public class CurrentBookingTest {
                 {"Nadiad", "", "1", "", "Please select a location"}};
         for (Object[] c : cases) {
             fillSearch(home, (String) c[0], (String) c[1], (String) c[2], (String) c[3]);
-            TestServer.await(() -> c[4].equals(snackbar(home)));
+            for (int i = 0; i < 50 && !snackbars(home).contains(c[4]); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+            assertTrue(snackbars(home).contains(c[4]));
             assertNull(shadowOf(home).getNextStartedActivity());
         }
         fillSearch(home, "Gandhinagar", "Somnath", "1", "");
@@ -380,11 +385,15 @@ public class CurrentBookingTest {
         return ((TextView) view).getText().toString();
     }
 
-    /** The text of the snackbar last shown on the screen, or null. */
-    private static String snackbar(Activity activity) {
+    /** The texts of the snackbars on the screen (a snackbar waits for the one before it to go). */
+    private static List<String> snackbars(Activity activity) {
         List<View> found = new ArrayList<>();
         findAll(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, found);
-        return found.isEmpty() ? null : text(found.get(found.size() - 1));
+        List<String> texts = new ArrayList<>();
+        for (View v : found) {
+            texts.add(text(v));
+        }
+        return texts;
     }
 
     private static void findAll(View view, int id, List<View> found) {

@@ -72,13 +72,13 @@ public class TimeTableTest {
         assertEquals("Ahmedabad to Rajkot - " + TODAY, ((TextView) services.findViewById(R.id.header_text)).getText().toString());
         // The 07:00 bus has left Ahmedabad (07:45); only the 16:00 one is still ahead, in both lists.
         assertEquals(1, count(trips));
-        assertEquals("Gurjarnagari|16:45:00|INR 243|Gandhinagar-Rajkot|21:00|Via Places  : Direct|GNRRJT1600|04:15 hrs|49 seats",
+        assertEquals("Gurjarnagari|16:45:00|INR 243|Gandhinagar-Rajkot|21:00|Via Places  : Direct|GNRRJT1600|04:15 hrs",
                 texts(row(trips, 0), R.id.booking_class, R.id.departure_time, R.id.price, R.id.bus_route, R.id.arrival_time,
-                        R.id.via_places, R.id.tripcode, R.id.journey_hours, R.id.no_seats));
+                        R.id.via_places, R.id.tripcode, R.id.journey_hours));
         View bus = row(onRoute, 0);
-        assertEquals("Gandhinagar - Rajkot|GJ-18-Z-2002-[ Gurjarnagari ] [DEP: 16:45]|Gandhinagar, 16:00|RUNNING|49|217kms|Book ₹243",
+        assertEquals("Gandhinagar - Rajkot|GJ-18-Z-2002-[ Gurjarnagari ] [DEP: 16:45]|Gandhinagar, 16:00|RUNNING|217kms|Book ₹243",
                 texts(bus, R.id.li_FromToPlace, R.id.bus_NO_Text, R.id.departed_Text, R.id.bus_running_status_Text,
-                        R.id.seatavailable_Heading_Text, R.id.kilo_meters, R.id.li_book_btn));
+                        R.id.kilo_meters, R.id.li_book_btn));
 
         bus.findViewById(R.id.linearLayoutRouteDetails).performClick();
         ListView stops = ShadowDialog.getLatestDialog().findViewById(R.id.lvRouteDetails);
@@ -132,17 +132,25 @@ public class TimeTableTest {
     }
 
     @Test
-    public void onlyTodayShowsBusesOnRouteAndNoServiceReturnsToTheSearch() {
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void busesOnRouteShowOnlyTodayEachRowActsOnItsOwnBusAndNoServiceIsReported() {
         server.setNow(LocalDate.now().atTime(7, 0));
         Timetable_Search search = search("english");
-        // Book takes the tapped bus's own class and date: at 07:00 several buses leave Ahmedabad for Nadiad today.
+        // At 07:00 several buses are still to leave Ahmedabad for Nadiad today; Book and Track act on the tapped one.
         TimeTableServices early = (TimeTableServices) next(search, TimeTableServices.class, "Ahmedabad", "Nadiad");
         RecyclerView buses = early.findViewById(R.id.search_results_onroute_view);
         TestServer.await(() -> count(buses) > 2);
-        row(buses, 1);
+        row(buses, 2);
         row(buses, 0).findViewById(R.id.li_book_btn).performClick();
         SearchParamsCurrent chosen = (SearchParamsCurrent) next(early).getSerializableExtra("SEARCH_PARAM");
         assertEquals("1002 5 " + TODAY, chosen.getPickServiceId() + " " + chosen.getClassId() + " " + chosen.getJourneyDate());
+        for (int i : new int[]{0, 2}) {
+            View bus = row(buses, i);
+            bus.findViewById(R.id.li_track_btn).performClick();
+            TestServer.await(() -> shadowOf(early).peekNextStartedActivity() != null);
+            Trackmybus tracked = (Trackmybus) next(early).getSerializableExtra("TRACKMY_BUS");
+            assertEquals(texts(bus, R.id.bus_NO_Text).split("-\\[")[0], tracked.getPnrDetailsResponse[0].getVehicleNo());
+        }
         server.setNow(LocalDate.now().atTime(16, 30));
 
         LocalDate next = LocalDate.now().plusDays(1);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -72,18 +74,15 @@ public class TrackMyBusTest {
     public void vehicleNumberShowsTheBusPositionFromTheServerOnTheMap() {
         TrackingInfo info = track(search(), R.id.VehicleNo, "GJ-18-Z-2002");
         View status = row(info.findViewById(R.id.track_data_recycler_view), 0);
-        assertEquals("GJ-18-Z-2002", text(status, R.id.VehicleNo1));
-        assertEquals("Gandhinagar - Rajkot", text(status, R.id.RouteName));
-        assertEquals("Running", text(status, R.id.Status));
-        assertEquals("Gandhinagar", text(status, R.id.LastBusStation));
-        assertEquals("Ahmedabad", text(status, R.id.NextLocation));
-        assertEquals("16:45", text(status, R.id.ETA));
-        assertEquals(Arrays("Gandhinagar Bus Station 16:00", "Geeta Mandir Bus Port 16:45", "Rajkot Bus Port 21:00"),
+        assertEquals("GJ-18-Z-2002|Gandhinagar - Rajkot|Running|Gandhinagar|Ahmedabad|16:45", text(status, R.id.VehicleNo1)
+                + "|" + text(status, R.id.RouteName) + "|" + text(status, R.id.Status) + "|" + text(status, R.id.LastBusStation)
+                + "|" + text(status, R.id.NextLocation) + "|" + text(status, R.id.ETA));
+        assertEquals(Arrays.asList("Gandhinagar Bus Station 16:00", "Geeta Mandir Bus Port 16:45", "Rajkot Bus Port 21:00"),
                 pickups(info, false));
         TestServer.await(() -> ShadowToast.showedToast("Tracking details saved"));
 
         info.findViewById(R.id.mapbtn).performClick();
-        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, next(info)).setup().get();
         GoogleMap map = map(maps);
         List<String> seen = new ArrayList<>();
         for (Marker m : map.getMarkers()) seen.add(m.getTitle() + " " + m.getPosition().latitude + "," + m.getPosition().longitude);
@@ -98,19 +97,19 @@ public class TrackMyBusTest {
     public void routeShowsEveryBusOnItFromTheServer() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("textlang", "english")).setup().get();
         home.findViewById(R.id.home_track_bus).performClick();
-        Track_bus menu = Robolectric.buildActivity(Track_bus.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Track_bus menu = Robolectric.buildActivity(Track_bus.class, next(home)).setup().get();
         menu.findViewById(R.id.track_two).performClick();
-        TrackonRoutes routes = Robolectric.buildActivity(TrackonRoutes.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        TrackonRoutes routes = Robolectric.buildActivity(TrackonRoutes.class, next(menu)).setup().get();
         TestServer.await(() -> ((Boolean) get(routes, "addressListFetched")));
         ((TextView) routes.findViewById(R.id.source)).setText("Ahmedabad");
         ((TextView) routes.findViewById(R.id.destination)).setText("Rajkot");
         routes.findViewById(R.id.search).performClick();
         TestServer.await(() -> shadowOf(routes).peekNextStartedActivity() != null);
-        RouteTrackMap map = Robolectric.buildActivity(RouteTrackMap.class, shadowOf(routes).getNextStartedActivity()).setup().get();
+        RouteTrackMap map = Robolectric.buildActivity(RouteTrackMap.class, next(routes)).setup().get();
         List<String> seen = new ArrayList<>();
         for (Marker m : map(map).getMarkers()) seen.add(m.getTitle() + " " + m.getPosition().latitude + "," + m.getPosition().longitude);
         // The 07:00 bus has reached Rajkot; the 16:00 bus is between Gandhinagar and Ahmedabad.
-        assertEquals(Arrays("GJ-18-Z-2001 22.3039,70.8022", "GJ-18-Z-2002 23.0869,72.5932"), seen);
+        assertEquals(Arrays.asList("GJ-18-Z-2001 22.3039,70.8022", "GJ-18-Z-2002 23.0869,72.5932"), seen);
 
         // No bus runs between Kevadia and Surat: the screen says so and closes.
         ((TextView) routes.findViewById(R.id.source)).setText("Kevadia");
@@ -142,7 +141,7 @@ public class TrackMyBusTest {
         // At 17:00 the last stop reached is Ahmedabad (16:45): pickups up to that time are ticked.
         server.setNow(LocalDate.now().atTime(17, 0));
         TrackingInfo trip = track(search(), R.id.tripcode, "GNRRJT1600");
-        assertEquals(Arrays("Gandhinagar Bus Station 16:00", "Geeta Mandir Bus Port 16:45"), pickups(trip, true));
+        assertEquals(Arrays.asList("Gandhinagar Bus Station 16:00", "Geeta Mandir Bus Port 16:45"), pickups(trip, true));
 
         // A PNR for tomorrow has no run today: every field reads N/A and the failure is recorded.
         String pnr = book(LocalDate.now().plusDays(1));
@@ -180,7 +179,7 @@ public class TrackMyBusTest {
         ShadowToast.reset();
         submit(search, field, value);
         TestServer.await(() -> shadowOf(search).peekNextStartedActivity() != null);
-        TrackingInfo info = Robolectric.buildActivity(TrackingInfo.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        TrackingInfo info = Robolectric.buildActivity(TrackingInfo.class, next(search)).setup().get();
         TestServer.await(() -> info.findViewById(R.id.mapbtn).getVisibility() == View.VISIBLE
                 || ShadowToast.showedToast("No Data Available"));
         if (info.findViewById(R.id.mapbtn).getVisibility() == View.VISIBLE)
@@ -198,6 +197,16 @@ public class TrackMyBusTest {
             if ((!tickedOnly || ((CompoundButton) r.findViewById(R.id.pick_select)).isChecked()) && !out.contains(s)) out.add(s);
         }
         return out;
+    }
+
+    /** The next screen's intent, passed through a parcel as the platform does. */
+    private static Intent next(Activity from) {
+        Parcel p = Parcel.obtain();
+        shadowOf(from).getNextStartedActivity().writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return copy;
     }
 
     private static GoogleMap map(FragmentActivity activity) {
@@ -249,10 +258,6 @@ public class TrackMyBusTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static List<String> Arrays(String... values) {
-        return java.util.Arrays.asList(values);
-    }
-
     private static Object get(Object target, String name) {
         try {
             Field f = target.getClass().getDeclaredField(name);
@@ -272,7 +277,7 @@ public class TrackMyBusTest {
                     TrackMyBusTest.class.getResourceAsStream("/stubserver/places.txt"), "UTF-8"))) {
                 for (String line; (line = in.readLine()) != null; ) {
                     String[] f = line.split("\\|");
-                    if (line.startsWith("#") || f.length < 6 || !java.util.Arrays.asList(f[5].split(";")).contains(name)) continue;
+                    if (line.startsWith("#") || f.length < 6 || !Arrays.asList(f[5].split(";")).contains(name)) continue;
                     Address a = new Address(Locale.ENGLISH);
                     a.setLatitude(Double.parseDouble(f[3]));
                     a.setLongitude(Double.parseDouble(f[4]));
