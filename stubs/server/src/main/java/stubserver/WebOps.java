@@ -38,8 +38,7 @@ final class WebOps {
         if (d == null) return Page.text("N$Invalid Divyang ID");
         if (LocalDate.parse(d.expiry(), Data.DATE).isBefore(srv.now().toLocalDate()))
             return Page.text("E$Divyang card expired on " + d.expiry());
-        String otp = store.otp();
-        store.divyangOtps.put(d.id(), otp);
+        String otp = store.divyangOtps.computeIfAbsent(d.id(), card -> store.otp());
         int count = store.divyangLookups.merge(d.id(), 1, Integer::sum);
         return Page.text(String.join("$", "F", d.name(), d.address(), d.id(), d.gender(), d.dob(), "-", d.district(),
                 d.type(), d.percent(), d.expiry(), "-", "-", d.mobile(), String.valueOf(count), otp));

@@ -40,7 +40,9 @@ public class XMLtoJSONResponseParser {
         StringBuilder text = new StringBuilder();
         int event;
         while ((event = parser.next()) != XmlPullParser.END_TAG) {
-            if (event == XmlPullParser.START_TAG) {
+            if (event == XmlPullParser.END_DOCUMENT) {
+                throw new Exception("Unexpected end of reply");
+            } else if (event == XmlPullParser.START_TAG) {
                 String name = parser.getName();
                 if (!children.containsKey(name)) {
                     children.put(name, new ArrayList<>());

@@ -324,7 +324,7 @@ public class CCAvenueWebview extends AppCompatActivity {
 							Log.d("My page", " ======>  My page : " + html);
 
 							org.jsoup.nodes.Document doc = Jsoup.parse(html);
-							Element msg = doc.select("input[name*=ccMsg").first();
+							Element msg = doc.select("input[name*=ccMsg]").first();
 							Log.d("msg1", msg.toString());
 							String string = msg.toString();
 							// ccMsg value: order_id,tracking_id,bank_ref_no,order_status,amount,card_name,response_code

@@ -13,7 +13,8 @@ import com.elrimex.mobileweb.utils.AppConstants;
 
 /**
  * Shows the operator's booking policies and terms page. Links stay inside the WebView,
- * and Back steps through its history before going home.
+ * and Back steps through its history before going home. The other operator pages show the same
+ * way with their own address.
  */
 public class Booking_Policies_web extends BaseNavigationDrawerActivity {
 
@@ -35,7 +36,11 @@ public class Booking_Policies_web extends BaseNavigationDrawerActivity {
                 return true;
             }
         });
-        myWebView.loadUrl(AppConstants.getBaseUrl() + "/OPRSOnline/bookingPolicies.do");
+        myWebView.loadUrl(pageUrl());
+    }
+
+    protected String pageUrl() {
+        return AppConstants.getBaseUrl() + "/OPRSOnline/bookingPolicies.do";
     }
 
     @Override

@@ -384,7 +384,7 @@ public class AdvanceBookingTest {
         return start(SeatSelectionActivity.class, seatRequest);
     }
 
-    /** Fills one row per passenger (name, age) and the contact details, then confirms. */
+    /** Fills the passenger rows given (null = prefilled row), the email and an empty phone, then confirms. */
     private FareDetailsActivity passengers(PassengerInfoActivity screen, String... nameAge) {
         int[][] rows = {{R.id.passenger_name_one, R.id.age_one}, {R.id.passenger_name_two, R.id.age_two},
                 {R.id.passenger_name_three, R.id.age_three}};
@@ -394,7 +394,7 @@ public class AdvanceBookingTest {
             ((EditText) screen.findViewById(rows[i][1])).setText(nameAge[2 * i + 1]);
         }
         ((EditText) screen.findViewById(R.id.email)).setText("asha@example.com");
-        ((EditText) screen.findViewById(R.id.phone)).setText("9824012345");
+        if (text(screen, R.id.phone).isEmpty()) ((EditText) screen.findViewById(R.id.phone)).setText("9824012345");
         screen.findViewById(R.id.confirm_btn).performClick();
         FareDetailsActivity fare = start(FareDetailsActivity.class, next(screen));
         TestServer.await(() -> fare.findViewById(R.id.main_content).getVisibility() == View.VISIBLE);
@@ -421,9 +421,6 @@ public class AdvanceBookingTest {
     /** A paid run: the gateway's result goes back to the reference screen, which opens the success screen. */
     private BookingSuccessActivity paid(ReferenceNumberActivity reference, Class<?> type) {
         Activity gateway = gateway(reference, type);
-        if (type == PaytmPaymentGateway.class) {
-            server.markPaid(text(reference, R.id.onwardJourney));
-        }
         assertEquals(Activity.RESULT_OK, shadowOf(gateway).getResultCode());
         shadowOf(reference).receiveResult(payRequest, Activity.RESULT_OK, parcel(shadowOf(gateway).getResultIntent()));
         return start(BookingSuccessActivity.class, next(reference));
