@@ -49,6 +49,9 @@ public class NSDL_PaymentGateway extends AppCompatActivity {
         if (bundle.containsKey("BOOKING_RETURN")) {
             returnBooking = (Booking) bundle.getSerializable("BOOKING_RETURN");
             rtcRefNo = returnBooking.getSaveReturnBookingDetailsTemporary().getRtcRefNo();
+        } else if (onwardBooking.getSaveBookingDetailsTemporary() == null) {
+            // A divyang booking with a helper is saved as a pair, like a return journey.
+            rtcRefNo = onwardBooking.getSaveReturnBookingDetailsTemporary().getRtcRefNo();
         } else {
             rtcRefNo = onwardBooking.getSaveBookingDetailsTemporary().getRtcRefNo();
         }
