@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import static org.junit.Assert.assertTrue;
+
+import com.elrimex.mobileweb.utils.SoapClientUtil;
+
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
@@ -45,5 +51,30 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Sends one SOAP operation through the app's client, as the app does, and returns the raw reply. */
+    public static String call(String op, String arg0) {
+        String[] reply = new String[1];
+        SoapClientUtil.fetchResponseString(op, arg0, "", new SoapClientUtil.BaseDefaultHttpCallback() {
+            @Override
+            public void onSuccess(String response) {
+                reply[0] = response;
+            }
+
+            @Override
+            public void onError(Exception e) {
+                reply[0] = e.toString();
+            }
+        });
+        await(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** The text of the first element of that name in a reply. */
+    public static String field(String xml, String name) {
+        Matcher m = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml);
+        assertTrue(xml, m.find());
+        return m.group(1);
     }
 }

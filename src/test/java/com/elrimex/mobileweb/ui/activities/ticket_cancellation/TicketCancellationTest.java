@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrimex.mobileweb.R;
 import com.elrimex.mobileweb.TestServer;
-import com.elrimex.mobileweb.utils.SoapClientUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
@@ -210,31 +207,8 @@ public class TicketCancellationTest {
                 + "</phoneNumber><emailId>" + EMAIL + "</emailId><passengerNameAnd>");
         for (int i = 0; i < seats.length; i++) arg.append(i == 0 ? "" : ",").append("Passenger ").append(seats[i]);
         arg.append("</passengerNameAnd><seatNoAndroid>").append(String.join(",", seats)).append("</seatNoAndroid></arg0>");
-        String pnr = field(call("SaveBookingDetailsTemporary", arg.toString()), "pnrNumber");
-        field(call("ConfirmAdvSeatBookingAndroid", "<arg0><pnrNumber>" + pnr + "</pnrNumber></arg0>"), "pnrMasterID");
+        String pnr = TestServer.field(TestServer.call("SaveBookingDetailsTemporary", arg.toString()), "pnrNumber");
+        TestServer.field(TestServer.call("ConfirmAdvSeatBookingAndroid", "<arg0><pnrNumber>" + pnr + "</pnrNumber></arg0>"), "pnrMasterID");
         return pnr;
-    }
-
-    private static String call(String op, String arg0) {
-        String[] reply = new String[1];
-        SoapClientUtil.fetchResponseString(op, arg0, "", new SoapClientUtil.BaseDefaultHttpCallback() {
-            @Override
-            public void onSuccess(String response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onError(Exception e) {
-                reply[0] = e.toString();
-            }
-        });
-        TestServer.await(() -> reply[0] != null);
-        return reply[0];
-    }
-
-    private static String field(String xml, String name) {
-        Matcher m = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml);
-        assertTrue(xml, m.find());
-        return m.group(1);
     }
 }

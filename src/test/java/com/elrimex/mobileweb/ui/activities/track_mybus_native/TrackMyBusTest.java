@@ -21,7 +21,6 @@ import com.elrimex.mobileweb.R;
 import com.elrimex.mobileweb.TestServer;
 import com.elrimex.mobileweb.ui.activities.HomeActivity;
 import com.elrimex.mobileweb.ui.activities.track_my_bus.TrackMyBusWebViewActivity;
-import com.elrimex.mobileweb.utils.SoapClientUtil;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -47,8 +46,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
@@ -218,35 +215,12 @@ public class TrackMyBusTest {
 
     /** An advance ticket Ahmedabad -> Rajkot on the 16:00 Gandhinagar bus, booked and confirmed on the server. */
     private static String book(LocalDate date) {
-        String pnr = field(call("SaveBookingDetailsTemporary", "<arg0><serviceID>2002</serviceID><journeyDate>"
+        String pnr = TestServer.field(TestServer.call("SaveBookingDetailsTemporary", "<arg0><serviceID>2002</serviceID><journeyDate>"
                 + date.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + "</journeyDate><startPlaceID>101</startPlaceID>"
                 + "<endPlaceID>107</endPlaceID><phoneNumber>9876543210</phoneNumber><emailId>a@example.com</emailId>"
                 + "<passengerNameAnd>Asha</passengerNameAnd><seatNoAndroid>5</seatNoAndroid></arg0>"), "pnrNumber");
-        field(call("ConfirmAdvSeatBookingAndroid", "<arg0><pnrNumber>" + pnr + "</pnrNumber></arg0>"), "pnrMasterID");
+        TestServer.field(TestServer.call("ConfirmAdvSeatBookingAndroid", "<arg0><pnrNumber>" + pnr + "</pnrNumber></arg0>"), "pnrMasterID");
         return pnr;
-    }
-
-    private static String call(String op, String arg0) {
-        String[] reply = new String[1];
-        SoapClientUtil.fetchResponseString(op, arg0, "", new SoapClientUtil.BaseDefaultHttpCallback() {
-            @Override
-            public void onSuccess(String response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onError(Exception e) {
-                reply[0] = e.toString();
-            }
-        });
-        TestServer.await(() -> reply[0] != null);
-        return reply[0];
-    }
-
-    private static String field(String xml, String name) {
-        Matcher m = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml);
-        assertTrue(xml, m.find());
-        return m.group(1);
     }
 
     private static View row(RecyclerView list, int position) {
