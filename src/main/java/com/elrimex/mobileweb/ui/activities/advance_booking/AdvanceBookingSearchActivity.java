@@ -232,10 +232,8 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
         radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // find the radio button by returned id
-                RadioButton radioGeneral = (RadioButton) group.findViewById(checkedId);
-                // The branch is chosen by comparing the button's label text, ignoring case.
-                if(radioGeneral.getText().toString().equalsIgnoreCase("Single Lady")){
+                // The branch is chosen by the checked button's id, whatever the label's language.
+                if(checkedId == R.id.single_lady){
                     select_option = "Single Lady";
                     // Single Lady fixes one adult and locks both count fields. The return-trip
                     // toggle stays usable for this option.
@@ -248,7 +246,7 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
                     holder.childrenCount.setClickable(false);
                     round.setClickable(true);
                     round.setFocusable(true);
-                }else if(radioGeneral.getText().toString().equalsIgnoreCase("Divyang")){
+                }else if(checkedId == R.id.divyang){
                     select_option = "Divyang";
                     holder.adultCount.setText("1");
                     // The Divyang options make the return-trip toggle unclickable.
@@ -260,7 +258,7 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
                     holder.childrenCount.setFocusable(false);
                     holder.childrenCount.setFocusableInTouchMode(false);
                     holder.childrenCount.setClickable(false);
-                }else if(radioGeneral.getText().toString().equalsIgnoreCase("Divyang with Helper")){
+                }else if(checkedId == R.id.div_helper){
                     select_option = "Divyang with Helper";
                     holder.adultCount.setText("2");
                     holder.adultCount.setFocusable(false);

@@ -690,14 +690,7 @@ public class AdvanceBookingSearchResultActivity extends BaseNavigationDrawerActi
                 searchParams.setReturnDate(mReturnStartDate.toString());
                 String currentDate = mSmpDtFrmtCall.format(mReturnStartDate);
                 searchParams.setReturnDate(currentDate);
-                vHolder.from.setText(searchParams.getFromLocation().getPlaceName());
-                vHolder.fromId.setText(searchParams.getFromLocation().getPlaceCode());
-                vHolder.date.setText(searchParams.getOnWardDate());
-                vHolder.to.setText(searchParams.getToLocation().getPlaceName());
-                vHolder.toId.setText(searchParams.getToLocation().getPlaceCode());
-                searchResultAdapter.clear();
-                searchResultAdapter.notifyDataSetChanged();
-                fetchAvailableServices();
+                loadViewForReturnJourney();
             }
         }
     }
@@ -759,14 +752,7 @@ public class AdvanceBookingSearchResultActivity extends BaseNavigationDrawerActi
                 searchParams.setReturnDate(mReturnStartDate.toString());
                 String currentDate = mSmpDtFrmtCall.format(mReturnStartDate);
                 searchParams.setReturnDate(currentDate);
-                vHolder.from.setText(searchParams.getFromLocation().getPlaceName());
-                vHolder.fromId.setText(searchParams.getFromLocation().getPlaceCode());
-                vHolder.date.setText(searchParams.getOnWardDate());
-                vHolder.to.setText(searchParams.getToLocation().getPlaceName());
-                vHolder.toId.setText(searchParams.getToLocation().getPlaceCode());
-                searchResultAdapter.clear();
-                searchResultAdapter.notifyDataSetChanged();
-                fetchAvailableServices();
+                loadViewForReturnJourney();
 
             } else {
                 searchParams.setReturnDate(mReturnStartDate.toString());

@@ -142,6 +142,9 @@ public class ReferenceNumberActivity extends BaseNavigationDrawerActivity {
             if (returnBooking != null) {
                 nsdlPaymentGatewayIntent.putExtra("BOOKING_RETURN", returnBooking);
             }
+            if (divyangBooking != null) {
+                nsdlPaymentGatewayIntent.putExtra("BOOKING_DIVYANG", divyangBooking);
+            }
 
             nsdlPaymentGatewayIntent.putExtra("totalFare", totalFare);
             nsdlPaymentGatewayIntent.putExtra("isCard", isCard);
@@ -174,6 +177,9 @@ public class ReferenceNumberActivity extends BaseNavigationDrawerActivity {
             aggreePay.putExtra("BOOKING_ONWARD", onwardBooking);
             if (returnBooking != null) {
                 aggreePay.putExtra("BOOKING_RETURN", returnBooking);
+            }
+            if (divyangBooking != null) {
+                aggreePay.putExtra("BOOKING_DIVYANG", divyangBooking);
             }
 
             aggreePay.putExtra("totalFare", totalFare);

@@ -39,6 +39,7 @@ public class AggreepayGateway extends AppCompatActivity {
     ProgressBar pb;
     Booking onwardBooking;
     Booking returnBooking;
+    Booking divyangBooking;
     private String returnPNR = "";
     private String pnr;
     private String onwardPNR;
@@ -98,12 +99,19 @@ public class AggreepayGateway extends AppCompatActivity {
         if (bundle.containsKey("BOOKING_RETURN")) {
             returnBooking = (Booking) bundle.getSerializable("BOOKING_RETURN");
         }
+        if (bundle.containsKey("BOOKING_DIVYANG")) {
+            divyangBooking = (Booking) bundle.getSerializable("BOOKING_DIVYANG");
+        }
         totalFare = getIntent().getExtras().getString("totalFare", "");
 
         if (returnBooking != null) {
             rtcRefNo = returnBooking.getSaveReturnBookingDetailsTemporary().getRtcRefNo();
             returnPNR = returnBooking.getSaveReturnBookingDetailsTemporary().getReturnPnrNumber();
             onwardPNR = returnBooking.getSaveReturnBookingDetailsTemporary().getPnrNumber();
+        } else if (divyangBooking != null) {
+            rtcRefNo = divyangBooking.getSaveReturnBookingDetailsTemporary().getRtcRefNo();
+            returnPNR = divyangBooking.getSaveReturnBookingDetailsTemporary().getReturnPnrNumber();
+            onwardPNR = onwardBooking.getSaveReturnBookingDetailsTemporary().getPnrNumber();
         } else {
             rtcRefNo = onwardBooking.getSaveBookingDetailsTemporary().getRtcRefNo();
             returnPNR = "";
@@ -271,6 +279,26 @@ public class AggreepayGateway extends AppCompatActivity {
 
                         }
                     });
+        } else if (divyangBooking != null) {
+            AdvanceBookingNetworkUtil.ConfirmDivyangRtnSeatBookingAndroid(onwardBooking, divyangBooking,
+                    txntransactionStatus, txnsuccessFlag, txntxnId, txnbankTransactionNo, bookingTransactionID,
+                    txngatewayAmount, txnserviceId, gatewayMoreInfo, txntransactionDate, isCard, new AdvanceBookingNetworkUtil.ConfirmDivyangRtnSeatBookingAndroidCallback() {
+                        @Override
+                        public void onSuccess(ConfirmRtnSeatBookingAndroidResponse body) {
+                            if (body != null) {
+                                onwardBooking.setConfirmRtnSeatBookingAndroidResponse(body);
+                                divyangBooking.setConfirmRtnSeatBookingAndroidResponse(body);
+                                takeBack();
+                            } else {
+                                takeBackWithError();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            takeBackWithError();
+                        }
+                    });
         } else {
             AdvanceBookingNetworkUtil.ConfirmAdvSeatBookingAndroid(onwardBooking, txntransactionStatus, txnsuccessFlag, txntxnId,
                     txnbankTransactionNo, bookingTransactionID, txngatewayAmount, txnserviceId, gatewayMoreInfo,
@@ -300,6 +328,9 @@ public class AggreepayGateway extends AppCompatActivity {
         intent.putExtra("BOOKING_ONWARD", onwardBooking);
         if (returnBooking != null) {
             intent.putExtra("BOOKING_RETURN", returnBooking);
+        }
+        if (divyangBooking != null) {
+            intent.putExtra("BOOKING_DIVYANG", divyangBooking);
         }
         setResult(Activity.RESULT_OK, intent);
         finish();

@@ -31,6 +31,7 @@ public class NSDL_PaymentGateway extends AppCompatActivity {
 
     Booking onwardBooking;
     Booking returnBooking;
+    Booking divyangBooking;
     private String totalFare;
     private String textlang;
     private String isCard;
@@ -49,9 +50,9 @@ public class NSDL_PaymentGateway extends AppCompatActivity {
         if (bundle.containsKey("BOOKING_RETURN")) {
             returnBooking = (Booking) bundle.getSerializable("BOOKING_RETURN");
             rtcRefNo = returnBooking.getSaveReturnBookingDetailsTemporary().getRtcRefNo();
-        } else if (onwardBooking.getSaveBookingDetailsTemporary() == null) {
-            // A divyang booking with a helper is saved as a pair, like a return journey.
-            rtcRefNo = onwardBooking.getSaveReturnBookingDetailsTemporary().getRtcRefNo();
+        } else if (bundle.containsKey("BOOKING_DIVYANG")) {
+            divyangBooking = (Booking) bundle.getSerializable("BOOKING_DIVYANG");
+            rtcRefNo = divyangBooking.getSaveReturnBookingDetailsTemporary().getRtcRefNo();
         } else {
             rtcRefNo = onwardBooking.getSaveBookingDetailsTemporary().getRtcRefNo();
         }
@@ -76,6 +77,26 @@ public class NSDL_PaymentGateway extends AppCompatActivity {
                             if (body != null) {
                                 onwardBooking.setConfirmRtnSeatBookingAndroidResponse(body);
                                 returnBooking.setConfirmRtnSeatBookingAndroidResponse(body);
+                                takeBack();
+                            } else {
+                                takeBackWithError();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            takeBackWithError();
+                        }
+                    });
+        } else if (divyangBooking != null) {
+            AdvanceBookingNetworkUtil.ConfirmDivyangRtnSeatBookingAndroid(onwardBooking, divyangBooking,
+                    "SUCCESS", "NSDL", txnId, txnId, txnId, totalFare, "NSDL", "NSDL", txnDate, isCard,
+                    new AdvanceBookingNetworkUtil.ConfirmDivyangRtnSeatBookingAndroidCallback() {
+                        @Override
+                        public void onSuccess(ConfirmRtnSeatBookingAndroidResponse body) {
+                            if (body != null) {
+                                onwardBooking.setConfirmRtnSeatBookingAndroidResponse(body);
+                                divyangBooking.setConfirmRtnSeatBookingAndroidResponse(body);
                                 takeBack();
                             } else {
                                 takeBackWithError();
@@ -114,6 +135,9 @@ public class NSDL_PaymentGateway extends AppCompatActivity {
         intent.putExtra("BOOKING_ONWARD", onwardBooking);
         if (returnBooking != null) {
             intent.putExtra("BOOKING_RETURN", returnBooking);
+        }
+        if (divyangBooking != null) {
+            intent.putExtra("BOOKING_DIVYANG", divyangBooking);
         }
         setResult(Activity.RESULT_OK, intent);
         finish();

@@ -107,6 +107,13 @@ public class AdvanceBookingTest {
         AdvanceBookingSearchResultActivity results = search("Ahmedabad", "Vadodara", day.plusDays(2), day.plusDays(4), 1, 1, R.id.general);
         choose(results, "AHDSRT0530", 11, 12);
         assertTrue(text(results, R.id.date).endsWith("(Return Journey)"));
+        TestServer.await(() -> row(results, "SRTAHD1500") != null);
+        results.findViewById(R.id.nextDay).performClick();
+        assertEquals(String.format("%1$td/%1$tm/%1$tY \n(Return Journey)", day.plusDays(5)), text(results, R.id.date));
+        assertEquals("Vadodara", text(results, R.id.from));
+        TestServer.await(() -> row(results, "SRTAHD1500") != null);
+        results.findViewById(R.id.previousDay).performClick();
+        assertEquals(String.format("%1$td/%1$tm/%1$tY \n(Return Journey)", day.plusDays(4)), text(results, R.id.date));
         choose(results, "SRTAHD1500", 21, 22);
         FareDetailsActivity fare = passengers(start(PassengerInfoActivity.class, next(results)), "Asha Patel", "34", "Meet Patel", "8");
         assertEquals("Vadodara Central Bus Station", text(fare, R.id.boardingPoint2));
@@ -155,34 +162,44 @@ public class AdvanceBookingTest {
         assertEquals("GJ0710001", server.divyangId(pnr));
         assertEquals("PNR : " + pnr, text(success, R.id.pnr1));
 
-        results = search("Ahmedabad", "Nadiad", day.plusDays(3), 2, 0, R.id.div_helper);
-        card = divyangCard(results, "AHDSRT0530", "GJ0710002", "MORE THAN 75% ORTHO HANDICAP");
-        assertEquals("50", ((EditText) card.findViewById(R.id.div_percent)).getText().toString());
-        ((EditText) card.findViewById(R.id.div_otpNumber)).setText(server.divyangOtp("GJ0710002"));
-        card.findViewById(R.id.div_submit).performClick();
-        seatRequest = next(results);
-        shadowOf(results).receiveResult(seatRequest, Activity.RESULT_OK, pickSeats(start(SeatSelectionActivity.class, seatRequest), 14, 15));
-        fare = passengers(start(PassengerInfoActivity.class, next(results)), null, null, "Hetal Shah", "40");
-        assertEquals("0", text(fare, R.id.total_fare1));
-        String helperFare = text(fare, R.id.total_fare2);
-        assertTrue(Double.parseDouble(helperFare) > 0);
-        ReferenceNumberActivity reference = reference(fare, R.id.paytm);
-        String[] pnrs = pnrs(reference);
-        gateway(reference, PaytmPaymentGateway.class);
-        assertEquals("TEMP", server.bookingStatus(pnrs[1]));
-        TransactionManager.testPaid = true;
-        success = paid(reference, PaytmPaymentGateway.class);
-        assertEquals("CONFIRMED", server.bookingStatus(pnrs[0]));
-        assertEquals("CONFIRMED", server.bookingStatus(pnrs[1]));
-        assertEquals("GJ0710002", server.divyangId(pnrs[1]));
-        assertEquals("PNR : " + pnrs[1], text(success, R.id.pnr2));
-        assertEquals("Seats : 15(W) ", text(success, R.id.seat_numbers2));
-        assertEquals("INR " + Double.parseDouble(helperFare), text(success, R.id.total_fare));
+        Object[][] options = {{R.id.paytm, PaytmPaymentGateway.class, "Payment Not Completed", 14},
+                {R.id.aggrepay, AggreepayGateway.class, "Transaction Error!", 16},
+                {R.id.paygov, NSDL_PaymentGateway.class, "Transaction Cancelled!", 18}};
+        for (Object[] option : options) {
+            int seat = (Integer) option[3];
+            results = search("Ahmedabad", "Nadiad", day.plusDays(3), 2, 0, R.id.div_helper);
+            card = divyangCard(results, "AHDSRT0530", "GJ0710002", "MORE THAN 75% ORTHO HANDICAP");
+            assertEquals("50", ((EditText) card.findViewById(R.id.div_percent)).getText().toString());
+            ((EditText) card.findViewById(R.id.div_otpNumber)).setText(server.divyangOtp("GJ0710002"));
+            card.findViewById(R.id.div_submit).performClick();
+            seatRequest = next(results);
+            shadowOf(results).receiveResult(seatRequest, Activity.RESULT_OK, pickSeats(start(SeatSelectionActivity.class, seatRequest), seat, seat + 1));
+            fare = passengers(start(PassengerInfoActivity.class, next(results)), null, null, "Hetal Shah", "40");
+            assertEquals("0", text(fare, R.id.total_fare1));
+            String helperFare = text(fare, R.id.total_fare2);
+            assertTrue(Double.parseDouble(helperFare) > 0);
+            ReferenceNumberActivity reference = reference(fare, (Integer) option[0]);
+            String[] pnrs = pnrs(reference);
+            Activity gateway = gateway(reference, (Class<?>) option[1]);
+            assertEquals(option[2] + " |OB.Ref:" + text(reference, R.id.onwardJourney),
+                    text(start(BillDeskFailtrans.class, next(gateway)), R.id.error_description));
+            assertEquals("TEMP", server.bookingStatus(pnrs[1]));
+            TransactionManager.testPaid = PaymentGatewayPaymentInitializer.testPaid = NSDL_PaymentGateway.testPaid = true;
+            success = paid(reference, (Class<?>) option[1]);
+            resetPayments();
+            assertEquals("CONFIRMED", server.bookingStatus(pnrs[0]));
+            assertEquals("CONFIRMED", server.bookingStatus(pnrs[1]));
+            assertEquals("GJ0710002", server.divyangId(pnrs[1]));
+            assertEquals("PNR : " + pnrs[0], text(success, R.id.pnr1));
+            assertEquals("PNR : " + pnrs[1], text(success, R.id.pnr2));
+            assertTrue(text(success, R.id.seat_numbers2).startsWith("Seats : " + (seat + 1) + "("));
+            assertEquals("INR " + Double.parseDouble(helperFare), text(success, R.id.total_fare));
+        }
     }
 
     @Test
     public void searchFormChecksRecentSearchesSortingAndNoBus() {
-        AdvanceBookingSearchActivity form = form();
+        AdvanceBookingSearchActivity form = form("english");
         LocalDate last = LocalDate.now().plusDays(60);
         assertEquals(0, form.maxDateForAdvResvBooking.compareTo(
                 new MonthAdapter.CalendarDay(last.getYear(), last.getMonthValue() - 1, last.getDayOfMonth())));
@@ -228,7 +245,7 @@ public class AdvanceBookingTest {
         results.findViewById(R.id.previousDay).performClick();
         assertEquals(String.format("%1$td/%1$tm/%1$tY", day), text(results, R.id.date));
 
-        AdvanceBookingSearchActivity again = form();
+        AdvanceBookingSearchActivity again = form("english");
         RecyclerView recent = again.findViewById(R.id.last_Search);
         layout(recent);
         assertEquals("Ahmedabad - Surat", ((TextView) recent.getChildAt(0).findViewById(R.id.xTvSource)).getText().toString());
@@ -253,7 +270,11 @@ public class AdvanceBookingTest {
         grid = seatMap(pickService(results, "GNRRJT0700"));
         assertTrue(!seat(grid, 3).hasOnClickListeners() && !seat(grid, 5).hasOnClickListeners() && seat(grid, 8).hasOnClickListeners());
 
-        grid = seatMap(pickService(search("Rajkot", "Somnath", day, 1, 0, R.id.single_lady), "RJTSMN2200"));
+        AdvanceBookingSearchActivity gujarati = form("gujarati");
+        fill(gujarati, "Rajkot", "Somnath", day, null, 1, 0, R.id.single_lady);
+        Intent lady = next(gujarati);
+        assertEquals(1, ((SearchParams) lady.getSerializableExtra("SEARCH_PARAM")).getAdultFemaleCount());
+        grid = seatMap(pickService(results(lady), "RJTSMN2200"));
         assertTrue(seat(grid, 7).hasOnClickListeners() && !seat(grid, 8).hasOnClickListeners());
     }
 
@@ -337,17 +358,21 @@ public class AdvanceBookingTest {
 
     private AdvanceBookingSearchResultActivity search(String from, String to, LocalDate date, LocalDate back, int adults,
                                                       int children, int type) {
-        AdvanceBookingSearchActivity form = form();
+        AdvanceBookingSearchActivity form = form("english");
         fill(form, from, to, date, back, adults, children, type);
-        AdvanceBookingSearchResultActivity results = start(AdvanceBookingSearchResultActivity.class, next(form));
+        return results(next(form));
+    }
+
+    private static AdvanceBookingSearchResultActivity results(Intent search) {
+        AdvanceBookingSearchResultActivity results = start(AdvanceBookingSearchResultActivity.class, search);
         RecyclerView list = results.findViewById(R.id.search_results_recycler_view);
         TestServer.await(() -> list.getAdapter().getItemCount() > 0 || results.isFinishing());
         return results;
     }
 
     /** Home -> the search form, once its place list and max date have arrived. */
-    private static AdvanceBookingSearchActivity form() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("textlang", "english")).setup().get();
+    private static AdvanceBookingSearchActivity form(String textlang) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("textlang", textlang)).setup().get();
         home.findViewById(R.id.home_advance_booking).performClick();
         AdvanceBookingSearchActivity form = start(AdvanceBookingSearchActivity.class, next(home));
         TestServer.await(() -> form.findViewById(R.id.search_layout).getVisibility() == View.VISIBLE
