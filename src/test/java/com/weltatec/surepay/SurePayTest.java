@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -53,7 +52,6 @@ public class SurePayTest {
         assertEquals(base + "Pay.do?token=a%2Bb%2Fc", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.progressBar).getVisibility());
         WebViewClient client = shadowOf(web).getWebViewClient();
-        CookieManager.getInstance().setCookie("https://payments.example/gateway", "session=1");
         client.onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
         client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         client.onPageFinished(web, base + "Success.do?retry=1");

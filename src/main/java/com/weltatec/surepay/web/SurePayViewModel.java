@@ -141,9 +141,6 @@ public class SurePayViewModel {
                 cookieManager.setCookie("https://payments.example", cookies);
             }
         }
-        else {
-            cookieManager.setCookie("https://payments.example", cookies);
-        }
     }
 
     /**

@@ -104,6 +104,7 @@ public class Summary_Passenger_DetailsActivity extends BaseNavigationDrawerActiv
             @Override
             public void onSuccess(BusSummaryDetails busSummaryResponse) {
                 busSummaryDetails = busSummaryResponse;
+                searchParams.setTotalFare_GetCurrentTotalFareDetailsOfTicket(busSummaryDetails.getTotalFare());
                 vHolder.loadingLayout.setVisibility(View.GONE);
                 vHolder.scrollViewPassengerInfo.setVisibility(View.VISIBLE);
                 vHolder.textViewDate.setText(busSummaryDetails.getJourneyDate());

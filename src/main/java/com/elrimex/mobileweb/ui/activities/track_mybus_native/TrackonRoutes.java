@@ -256,6 +256,8 @@ public class TrackonRoutes extends BaseNavigationDrawerActivity{
     private class AsyncCallWS extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
+            data.clear();
+            vehiclefinal.clear();
             Log.d(String.valueOf(data), "getdata");
             Log.d(String.valueOf(vehiclefinal), "getdataone");
         }

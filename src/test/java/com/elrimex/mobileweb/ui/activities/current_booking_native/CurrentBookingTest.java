@@ -237,6 +237,7 @@ public class CurrentBookingTest {
         TestServer.await(() -> shadowOf(details).peekNextStartedActivity() != null);
         CurrentReferenceNumberActivity ref = next(details, CurrentReferenceNumberActivity.class);
         assertEquals("TEMP", server.bookingStatus(pnr(ref)));
+        assertEquals("₹ 862", text(ref.findViewById(R.id.total_fare)));
         ref.findViewById(R.id.submitBtn).performClick();
         // CCAvenue (HDFC) first fetches its key from the payment host itself, which is not reached here.
         assertEquals(CCAvenueCurrentBooking.class.getName(), shadowOf(ref).getNextStartedActivity().getComponent().getClassName());

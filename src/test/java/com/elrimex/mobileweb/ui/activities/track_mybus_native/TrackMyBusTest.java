@@ -108,6 +108,15 @@ public class TrackMyBusTest {
         // The 07:00 bus has reached Rajkot; the 16:00 bus is between Gandhinagar and Ahmedabad.
         assertEquals(Arrays.asList("GJ-18-Z-2001 22.3039,70.8022", "GJ-18-Z-2002 23.0869,72.5932"), seen);
 
+        // A second search on the same screen shows only its own route's buses.
+        ((TextView) routes.findViewById(R.id.source)).setText("Rajkot");
+        ((TextView) routes.findViewById(R.id.destination)).setText("Somnath");
+        routes.findViewById(R.id.search).performClick();
+        TestServer.await(() -> shadowOf(routes).peekNextStartedActivity() != null);
+        seen.clear();
+        for (Marker m : map(Robolectric.buildActivity(RouteTrackMap.class, next(routes)).setup().get()).getMarkers()) seen.add(m.getTitle());
+        assertEquals(Arrays.asList("GJ-03-Z-3001", "GJ-03-Z-3002"), seen);
+
         // No bus runs between Kevadia and Surat: the screen says so and closes.
         ((TextView) routes.findViewById(R.id.source)).setText("Kevadia");
         ((TextView) routes.findViewById(R.id.destination)).setText("Surat");
