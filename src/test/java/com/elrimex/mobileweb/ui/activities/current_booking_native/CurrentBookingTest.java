@@ -181,7 +181,7 @@ public class CurrentBookingTest {
             for (int i = 0; i < 50 && !snackbars(home).contains(c[4]); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             }
-            assertTrue(snackbars(home).contains(c[4]));
+            assertTrue(c[4] + " not in " + snackbars(home), snackbars(home).contains(c[4]));
             assertNull(shadowOf(home).getNextStartedActivity());
         }
         fillSearch(home, "Gandhinagar", "Somnath", "1", "");
