@@ -19,6 +19,7 @@ import com.elrimex.mobileweb.R;
 import com.elrimex.mobileweb.ui.activities.SplashScreen;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class FirebaseMessageService extends FirebaseMessagingService {
@@ -39,7 +40,9 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         Bitmap bitmap = null;
         try {
             URL url = new URL(remoteMessage.getData().get("image"));
-            bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            try (InputStream in = url.openConnection().getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         } catch(IOException e) {
             System.out.println(e);
         }
@@ -49,8 +52,9 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                 .setContentText(remoteMessage.getData().get("body"))
                 .setAutoCancel(true)
                 .setLargeIcon(bitmap)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(remoteMessage.getData().get("title")))
-                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(bitmap))
+                .setStyle(bitmap != null
+                        ? new NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(bitmap)
+                        : new NotificationCompat.BigTextStyle().bigText(remoteMessage.getData().get("title")))
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
