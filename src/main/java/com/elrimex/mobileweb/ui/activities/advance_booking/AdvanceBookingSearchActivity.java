@@ -140,6 +140,8 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
                 round.setBackground(null);
                 selectType = "Onward";
                 searchParams.setReturnDate(null);
+                endDate = null;
+                holder.return_date.setText("");
                 // The second and third radio children are disabled while Return is selected and
                 // re-enabled here.
                 radio.getChildAt(1).setEnabled(true);
@@ -271,6 +273,14 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
                     holder.childrenCount.setClickable(false);
                 }else{
                     select_option = "General";
+                    holder.adultCount.setFocusable(true);
+                    holder.adultCount.setFocusableInTouchMode(true);
+                    holder.adultCount.setClickable(true);
+                    holder.childrenCount.setFocusable(true);
+                    holder.childrenCount.setFocusableInTouchMode(true);
+                    holder.childrenCount.setClickable(true);
+                    round.setClickable(true);
+                    round.setFocusable(true);
                 }
             }
         });
@@ -377,6 +387,8 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
             }
             if(!TextUtils.isEmpty(holder.childrenCount.getText().toString())){
                 searchParams.setChildrenCount(Integer.parseInt(holder.childrenCount.getText().toString()));
+            }else{
+                searchParams.setChildrenCount(0);
             }
 
             // These resolved places overwrite whatever the dropdown or recent-search listeners
