@@ -347,7 +347,9 @@ public class AdvanceBookingSearchResultActivity extends BaseNavigationDrawerActi
         vHolder.recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(vHolder.recyclerView.getContext(),
                 layoutManager.getOrientation());
-        vHolder.recyclerView.addItemDecoration(dividerItemDecoration);
+        if (vHolder.recyclerView.getItemDecorationCount() == 0) {
+            vHolder.recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         vHolder.recyclerView.setAdapter(searchResultAdapter);
         searchResultAdapter.notifyDataSetChanged();
     }
@@ -428,8 +430,7 @@ public class AdvanceBookingSearchResultActivity extends BaseNavigationDrawerActi
                 Collections.sort(busServices, new Comparator<BusService>() {
                     @Override
                     public int compare(final BusService object1, final BusService object2) {
-                        double d1 = Double.parseDouble(object1.getAdultFare()) - Double.parseDouble(object2.getAdultFare());
-                        return Double.valueOf(Math.ceil(d1)).intValue();
+                        return Double.compare(Double.parseDouble(object1.getAdultFare()), Double.parseDouble(object2.getAdultFare()));
                     }
                 });
             }
@@ -560,6 +561,7 @@ public class AdvanceBookingSearchResultActivity extends BaseNavigationDrawerActi
                 bundle1.putSerializable("BOOKING_RETURN", returnBooking);
 
                 ActivityUtil.openNewActivity(this, PassengerInfoActivity.class, bundle1);
+                return;
             }
             if (searchParams.getReturnDate() == null) {
                 Bundle bundle1 = new Bundle();
@@ -1005,11 +1007,12 @@ public class AdvanceBookingSearchResultActivity extends BaseNavigationDrawerActi
             CustomisedProgressDialog.SHOW_CUST_DIA(this, "processing...");
         }
         String url1 = AppConstants.getBaseUrl() + "/booking/manageDivyangApi.do?DivyangId=" + div_id_text;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url1,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         String strResp = response.toString();
                         CustomisedProgressDialog.STOP_CUST_DIA();
                         // Response is a '$'-separated record; a leading 'F' marks a found id
@@ -1054,6 +1057,7 @@ public class AdvanceBookingSearchResultActivity extends BaseNavigationDrawerActi
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Log.e("VOLLEY", error.toString());
                 System.out.println("DivResponse:" + error.toString());
                 CustomisedProgressDialog.STOP_CUST_DIA();
@@ -1081,5 +1085,6 @@ public class AdvanceBookingSearchResultActivity extends BaseNavigationDrawerActi
                 searchParams.setDivyangWithHelperIds(String.valueOf(discPerct));
             }
         }
+        cursor.close();
     }
 }
