@@ -483,7 +483,7 @@ public class PassengerInfoActivity extends BaseNavigationDrawerActivity {
         if(divyang){
             if (passengerNameA!=null){
                 if(onwardBooking.getSearchParams().getDivyangName()!=null){
-                passengerNameA.setText(onwardBooking.getSearchParams().getDivyangName());
+                passengerNameA.setText(onwardBooking.getSearchParams().getDivyangName().replaceAll("[^\\p{L} ]", ""));
                 lockEditText(passengerNameA);
                 }
             }
@@ -492,8 +492,10 @@ public class PassengerInfoActivity extends BaseNavigationDrawerActivity {
                 if(onwardBooking.getSearchParams().getDivyangDob()!=null){
                 // If the date of birth cannot be parsed, the age computed here is 0.
                 int ageInYears = calculateAgeFromDob(onwardBooking.getSearchParams().getDivyangDob());
+                if (ageInYears > 0) {
                 ageA.setText(String.valueOf(ageInYears));
                 lockEditText(ageA);
+                }
                 }
             }
 
@@ -1173,9 +1175,11 @@ public class PassengerInfoActivity extends BaseNavigationDrawerActivity {
             int age = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
 
             // Takes one year off when this year's birthday has not come yet. Example: DOB
-            // 20/08/2000 and today 10 March 2024 gives 2024 - 2000 = 24. Day-of-year 70 is less
-            // than 233, so the result is 23.
-            if (today.get(Calendar.DAY_OF_YEAR) < birthDate.get(Calendar.DAY_OF_YEAR)) {
+            // 20/08/2000 and today 10 March 2024 gives 2024 - 2000 = 24. March comes before
+            // August, so the result is 23.
+            if (today.get(Calendar.MONTH) < birthDate.get(Calendar.MONTH)
+                    || (today.get(Calendar.MONTH) == birthDate.get(Calendar.MONTH)
+                    && today.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH))) {
                 age--;
             }
             return age;
@@ -1295,7 +1299,7 @@ public class PassengerInfoActivity extends BaseNavigationDrawerActivity {
         }
         // For a Divyang-with-Helper search the onward booking is also sent under BOOKING_DIVYANG.
         // Other searches omit this key.
-        if(onwardBooking.getSearchParams().getDivyangBooking().equalsIgnoreCase("Divyang with Helper")){
+        if("Divyang with Helper".equalsIgnoreCase(onwardBooking.getSearchParams().getDivyangBooking())){
             b.putSerializable("BOOKING_DIVYANG", onwardBooking);
         }
         ActivityUtil.openNewActivity(this, FareDetailsActivity.class, b);
