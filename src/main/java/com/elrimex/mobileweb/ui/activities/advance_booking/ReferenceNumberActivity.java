@@ -375,6 +375,8 @@ public class ReferenceNumberActivity extends BaseNavigationDrawerActivity {
                             @Override
                             public void onError(Exception ex) {
                                 Log.d("6","6");
+                                CustomisedProgressDialog.STOP_CUST_DIA();
+                                ActivityUtil.showErrorToast(ReferenceNumberActivity.this, ex);
                                 takeBackWithError();
                             }
                         });
@@ -401,6 +403,8 @@ public class ReferenceNumberActivity extends BaseNavigationDrawerActivity {
                         @Override
                         public void onError(Exception ex) {
                             Log.d("8","8");
+                            CustomisedProgressDialog.STOP_CUST_DIA();
+                            ActivityUtil.showErrorToast(ReferenceNumberActivity.this, ex);
                             takeBackWithError();
                         }
                     });
