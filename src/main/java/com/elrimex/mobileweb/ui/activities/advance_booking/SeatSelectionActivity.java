@@ -349,12 +349,14 @@ public class SeatSelectionActivity extends BaseNavigationDrawerActivity {
                     showLoading(false);
                     CustomisedProgressDialog.STOP_CUST_DIA();
                 }
-                layoutFetched = true;
+                layoutFetched = seatRows != null;
             }
 
             @Override
             public void onError(Exception exception) {
                 CustomisedProgressDialog.STOP_CUST_DIA();
+                showLoading(false);
+                ActivityUtil.showErrorToast(SeatSelectionActivity.this, exception);
             }
         });
 
@@ -395,6 +397,8 @@ public class SeatSelectionActivity extends BaseNavigationDrawerActivity {
             @Override
             public void onError(Exception exception) {
                 CustomisedProgressDialog.STOP_CUST_DIA();
+                showLoading(false);
+                ActivityUtil.showErrorToast(SeatSelectionActivity.this, exception);
             }
         });
 
