@@ -46,6 +46,7 @@ public class BaseNavigationDrawerActivity extends AppCompatActivity
     String textlang;
     String getapp="https://t.ly/OA1RD";
     ToolbarViewHolder toolbarView;
+    boolean securityChecked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +55,7 @@ public class BaseNavigationDrawerActivity extends AppCompatActivity
         // Runs before the layout is chosen. A found issue shows a dialog that cannot be dismissed,
         // so the only way out is exiting the app.
         checkSecurity(this);
+        securityChecked = true;
         // With no extras, getExtras() returns null and the call below throws. The catch then falls
         // back to English, the same as a missing key.
         try {
@@ -145,12 +147,16 @@ public class BaseNavigationDrawerActivity extends AppCompatActivity
         // Repeats the device checks when the activity comes back, so a setting changed while the
         // app was in the background is still caught.
         checkSecurity(this);
+        securityChecked = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        checkSecurity(this);
+        if (!securityChecked) {
+            checkSecurity(this);
+        }
+        securityChecked = false;
     }
 
     @Override
