@@ -265,6 +265,7 @@ public class CurrentBilldeskGateway extends AppCompatActivity {
             @Override
             public void onError(Exception exception) {
                 ActivityUtil.showErrorToast(CurrentBilldeskGateway.this,exception);
+                takeBackWithError();
             }
         });
     }
