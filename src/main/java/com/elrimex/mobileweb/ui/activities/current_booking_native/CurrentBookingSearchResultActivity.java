@@ -135,7 +135,9 @@ public class CurrentBookingSearchResultActivity extends BaseNavigationDrawerActi
                 vHolder.recyclerView.getContext(),
                 horizontalLayoutManagaer1.getOrientation()
         );
-        vHolder.recyclerView.addItemDecoration(dividerItemDecoration);
+        if (vHolder.recyclerView.getItemDecorationCount() == 0) {
+            vHolder.recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         vHolder.recyclerView.setAdapter(searchResultAdapter);
         searchResultAdapter.notifyDataSetChanged();
     }
@@ -175,6 +177,7 @@ public class CurrentBookingSearchResultActivity extends BaseNavigationDrawerActi
             @Override
             public void onError(Exception e) {
                 vHolder.loadingLayout.setVisibility(View.GONE);
+                vHolder.recyclerView.setVisibility(View.VISIBLE);
                 showLoading(false);
                 CustomisedProgressDialog.STOP_CUST_DIA();
                 ActivityUtil.showErrorToast(CurrentBookingSearchResultActivity.this, e);
@@ -528,7 +531,8 @@ public class CurrentBookingSearchResultActivity extends BaseNavigationDrawerActi
 
                 @Override
                 public void onError(Exception e) {
-
+                    progressBar.setVisibility(View.GONE);
+                    ActivityUtil.showErrorToast(CurrentBookingSearchResultActivity.this, e);
                 }
             });
         }
