@@ -107,7 +107,9 @@ public class CurrentBookingSearchResultActivity3 extends BaseNavigationDrawerAct
         vHolder.recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(vHolder.recyclerView.getContext(),
                 mLayoutManager.getOrientation());
-        vHolder.recyclerView.addItemDecoration(dividerItemDecoration);
+        if (vHolder.recyclerView.getItemDecorationCount() == 0) {
+            vHolder.recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         vHolder.recyclerView.setAdapter(searchResultAdapter);
         searchResultAdapter.notifyDataSetChanged();
 
@@ -121,6 +123,7 @@ public class CurrentBookingSearchResultActivity3 extends BaseNavigationDrawerAct
                 // The adapter is rebuilt around the new list rather than updated in place.
                 CurrentBookingSearchResultActivity3.this.busServiceList = busServiceList;
                 setupListView(CurrentBookingSearchResultActivity3.this.busServiceList);
+                dataFetched = true;
                 vHolder.loadingLayout.setVisibility(View.GONE);
                 vHolder.recyclerView.setVisibility(View.VISIBLE);
                 showLoading(false);
@@ -288,6 +291,8 @@ public class CurrentBookingSearchResultActivity3 extends BaseNavigationDrawerAct
 
                         @Override
                         public void onError(Exception e) {
+                            progressBar.setVisibility(View.GONE);
+                            ActivityUtil.showErrorToast(CurrentBookingSearchResultActivity3.this, e);
                         }
                     });
         }
