@@ -174,10 +174,9 @@ public class GetCurrentSummaryActivity extends BaseNavigationDrawerActivity {
                 vHolder.btnSaveTempButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // This rejects only when name, email and mobile are all empty. A lone
-                        // blank name still passes, and the email and mobile checks below catch the
-                        // rest.
-                        if (TextUtils.isEmpty(vHolder.editTextPassengerName.getText().toString()) && TextUtils.isEmpty(vHolder.editTextPassengerEmail.getText().toString()) && TextUtils.isEmpty(vHolder.editTextPassengerMobile.getText().toString())) {
+                        // This rejects when any of name, email or mobile is empty, and the email
+                        // and mobile checks below catch the rest.
+                        if (TextUtils.isEmpty(vHolder.editTextPassengerName.getText().toString()) || TextUtils.isEmpty(vHolder.editTextPassengerEmail.getText().toString()) || TextUtils.isEmpty(vHolder.editTextPassengerMobile.getText().toString())) {
                             ActivityUtil.showToast(GetCurrentSummaryActivity.this, "Please enter Passenger Details");
                             return;
                         } else if (!ValidationUtil.isValidEmail(vHolder.editTextPassengerEmail.getText())) {
@@ -193,6 +192,10 @@ public class GetCurrentSummaryActivity extends BaseNavigationDrawerActivity {
                             // For example, "+919876543210" (13 chars) becomes "9876543210".
                             String tmp2 = tmp.substring(3);
                             vHolder.editTextPassengerMobile.setText(tmp2);
+                            if (!ValidationUtil.isValidPhone(vHolder.editTextPassengerMobile.getText())) {
+                                ActivityUtil.showToast(GetCurrentSummaryActivity.this, "Please enter valid Mobile Number");
+                                return;
+                            }
 
                         } else if (vHolder.editTextPassengerMobile.getText().length() != 10) {
                             ActivityUtil.showToast(GetCurrentSummaryActivity.this, "Please enter valid Mobile Number");
