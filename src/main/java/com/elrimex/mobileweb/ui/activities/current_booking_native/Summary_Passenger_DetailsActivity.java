@@ -113,8 +113,9 @@ public class Summary_Passenger_DetailsActivity extends BaseNavigationDrawerActiv
                 vHolder.textViewService.setText(searchParams.getServiceRouteName());
                 vHolder.textViewNoSeats.setText(String.valueOf(searchParams.getAdultCount() + searchParams.getChildrenCount()));
 
-                // isCard stays null until a radio button is checked, and that value is sent to
-                // saveTempDetails and later stored as the gateway lookup id. The match is on the
+                // isCard stays null until a radio button is checked, and saving is refused until
+                // then. The chosen value is sent to saveTempDetails and later stored as the
+                // gateway lookup id. The match is on the
                 // button's visible text, ignoring case, and any other label selects the other
                 // code.
                 vHolder.radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -148,6 +149,8 @@ public class Summary_Passenger_DetailsActivity extends BaseNavigationDrawerActiv
                             } else if (!ValidationUtil.isValidPhone(vHolder
                                     .editTextPassengerMobile.getText())) {
                                 ActivityUtil.showSnackBar(vHolder.rootView, "Please enter valid phone");
+                            } else if (isCard == null) {
+                                ActivityUtil.showSnackBar(vHolder.rootView, "Please select payment option");
                             } else {
                                 ArrayList<String> pnames = new ArrayList<>();
 
