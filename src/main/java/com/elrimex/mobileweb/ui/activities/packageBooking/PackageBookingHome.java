@@ -95,6 +95,7 @@ public class PackageBookingHome extends AppCompatActivity {
 
             @Override
             public void onError(Exception e) {
+                Toast.makeText(PackageBookingHome.this, "Unable to load trips. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -135,6 +136,7 @@ public class PackageTripAdapter extends RecyclerView.Adapter<PackageTripAdapter.
         // Bind the trip details
         holder.packageName.setText(trip.getPackageName());
         holder.fromTo.setText("From: " + trip.getFromPlaceName() + "    →    To: " + trip.getToPlaceName());
+        holder.datePickerEditText.setText("");
 
         // Set up the spinner for the number of passengers
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(context,
