@@ -100,6 +100,7 @@ public class PackageBookingSearchResult extends BaseNavigationDrawerActivity {
 	private EditText div_id_text,div_type_text,div_birth_date,div_expiry_date,div_percentage;
 	private Spinner div_disability_type,div_authority;
 	private Button div_cancel,div_confirm;
+	private RequestQueue divyangRequestQueue;
 
 
 	/**
@@ -405,7 +406,9 @@ public class PackageBookingSearchResult extends BaseNavigationDrawerActivity {
 
 		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(vHolder.recyclerView.getContext(),
 				llm.getOrientation());
-		vHolder.recyclerView.addItemDecoration(dividerItemDecoration);
+		if (vHolder.recyclerView.getItemDecorationCount() == 0) {
+			vHolder.recyclerView.addItemDecoration(dividerItemDecoration);
+		}
 		vHolder.recyclerView.setAdapter(searchResultAdapter);
 		searchResultAdapter.notifyDataSetChanged();
 	}
@@ -646,11 +649,9 @@ public class PackageBookingSearchResult extends BaseNavigationDrawerActivity {
 					double cost1 = Double.parseDouble(s1.getAdultFare());
 					double cost2 = Double.parseDouble(s2.getAdultFare());
 
-					// The fare difference is rounded up to an int, which orders services from the
-					// lowest fare. For example, fares of 150 and 100 give 50, so the 150 service
-					// goes after.
-					Double lowest = Math.ceil(cost1 - cost2);
-					return lowest.intValue();
+					// Fares are compared as doubles, which orders services from the lowest
+					// fare. For example, fares of 150 and 100 put the 150 service after.
+					return Double.compare(cost1, cost2);
 
 				}
 			});
@@ -820,6 +821,7 @@ public class PackageBookingSearchResult extends BaseNavigationDrawerActivity {
 				bundles.putSerializable("BOOKING_ONWARD", onwardBooking);
 				bundles.putSerializable("BOOKING_RETURN", returnBooking);
 				ActivityUtil.openNewActivity(this, PackagePassengerInfo.class, bundles);
+				return;
 			}
 
 			// Without a return date the onward booking goes straight to passenger details;
@@ -1254,6 +1256,15 @@ public class PackageBookingSearchResult extends BaseNavigationDrawerActivity {
 			progressDialog.dismiss();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (divyangRequestQueue != null) {
+			divyangRequestQueue.stop();
+			divyangRequestQueue = null;
+		}
+		super.onDestroy();
+	}
 	public void getValidDivyangId(String dId) {
 
 		final String divyangID = div_id_text.getText().toString();
@@ -1332,8 +1343,10 @@ public class PackageBookingSearchResult extends BaseNavigationDrawerActivity {
 		}
 		);
 
-		RequestQueue requestQueue = Volley.newRequestQueue(PackageBookingSearchResult.this);
-		requestQueue.add(stringRequest);
+		if (divyangRequestQueue == null) {
+			divyangRequestQueue = Volley.newRequestQueue(PackageBookingSearchResult.this);
+		}
+		divyangRequestQueue.add(stringRequest);
 	}
 
 	public void  getDivyangConcess(String divyangType){
@@ -1359,5 +1372,6 @@ public class PackageBookingSearchResult extends BaseNavigationDrawerActivity {
 				searchParams.setDivyangWithHelperIds(String.valueOf(conceesId));
 			}
 		}
+		get_divyang.close();
 	}
 }
