@@ -158,8 +158,8 @@ public class PackageFareDetails extends BaseNavigationDrawerActivity {
 
         if (onwardBooking.getSearchParams().getPackageDetails().getTripSelected().getPackageId() == 2) {
             // The hotel fare request runs alongside the pickup and fare requests and nothing waits
-            // for it. If populateViews runs first, the total uses whatever packageFareDetails
-            // holds at that moment.
+            // for it. If populateViews runs first, the onward total is updated again when the
+            // hotel fare arrives.
             getHotelFareDetail();
         }
         if (returnBooking != null) {
@@ -190,12 +190,19 @@ public class PackageFareDetails extends BaseNavigationDrawerActivity {
                         // its default-constructed instance.
                         packageFareDetails = response;
                         onwardBooking.getSearchParams().getPackageDetails().setFareDetails(packageFareDetails);
+                        if (onwardBooking.getTotalFareDetailsOfTicketResponse() != null) {
+                            try {
+                                holder.total_fare1.setText(String.valueOf((int) (Integer.parseInt(onwardBooking.getTotalFareDetailsOfTicketResponse().getTotalFare()) + packageFareDetails.getTotalAmount())));
+                            } catch (Exception e) {
 
+                            }
+                        }
                     }
 
                     @Override
                     public void onError(Exception error) {
-
+                        holder.submitBtn.setEnabled(false);
+                        ActivityUtil.showErrorToast(PackageFareDetails.this, error);
                     }
                 });
     }
