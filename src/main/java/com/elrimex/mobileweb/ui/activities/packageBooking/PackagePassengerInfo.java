@@ -147,8 +147,7 @@ public class PackagePassengerInfo  extends BaseNavigationDrawerActivity {
             genderB.setVisibility(View.VISIBLE);
             ageB.setVisibility(View.VISIBLE);
 
-            // This watcher does nothing. Only the six-passenger branch acts on changes to the
-            // first name.
+            // This watcher does nothing, as in every other branch.
             passengerNameA.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -366,8 +365,7 @@ public class PackagePassengerInfo  extends BaseNavigationDrawerActivity {
         }
 
 
-        // Same steps as the two-passenger branch, extended to row F, plus a watcher that mirrors
-        // the first name.
+        // Same steps as the two-passenger branch, extended to row F.
         if (passengercount == 6) {
             passengerNameA = (EditText) findViewById(R.id.passenger_name_one);
             passengerNameA.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -450,17 +448,8 @@ public class PackagePassengerInfo  extends BaseNavigationDrawerActivity {
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
 
-                // Runs after every edit of the first name, so any text typed into names two to six
-                // is overwritten the next time the first name changes. The setText calls do not
-                // re-enter this watcher, because it is attached only to the first field.
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // Copy the first passenger's name into all other name fields
-                    passengerNameB.setText(passengerNameA.getText());
-                    passengerNameC.setText(passengerNameA.getText());
-                    passengerNameD.setText(passengerNameA.getText());
-                    passengerNameE.setText(passengerNameA.getText());
-                    passengerNameF.setText(passengerNameA.getText());
                 }
             });
 
@@ -579,8 +568,15 @@ public class PackagePassengerInfo  extends BaseNavigationDrawerActivity {
 
         textRooms.setText(""+rooms);
 
-        // Always takes the first hotel in the list. This throws if the lookup has not succeeded
-        // yet or returned an empty list.
+        // Always takes the first hotel in the list. If the lookup has not succeeded yet or
+        // returned an empty list, the user is told and the lookup is requested again.
+        if (hotelList == null || hotelList.isEmpty()) {
+            ActivityUtil.showToast(this, "Hotel details are not available yet, please try again");
+            if (hotelList == null) {
+                fetHotelDetails();
+            }
+            return;
+        }
         GetAllHotelInfoByPackageID hotelInfo = hotelList.get(0);
 
         // The hotel is attached to the package before the user confirms, so it stays set even if
