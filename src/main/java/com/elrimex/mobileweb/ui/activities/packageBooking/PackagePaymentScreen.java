@@ -85,6 +85,13 @@ public class PackagePaymentScreen extends AppCompatActivity {
     private String gatewayStatus;
     private String gatewayMoreInfo;
     private Request request;
+    private RequestQueue requestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(this);
+        return requestQueue;
+    }
 
     /** Request code for the Paytm transaction screen.
      */
@@ -152,7 +159,7 @@ public class PackagePaymentScreen extends AppCompatActivity {
 
         String url = AppConstants.getBaseUrl() + "/PaymentService/manageMobilePayTmBookingProcess.do?PayTMOBRequest=" + rtcRefNo + "," + totalFare;
 
-        RequestQueue CustomVolleyRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue CustomVolleyRequestQueue = getRequestQueue();
         request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -173,9 +180,6 @@ public class PackagePaymentScreen extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 getTxntkn = "";
-                /** To Call Gateway Function
-                 */
-                PaytmGatewayCall();
                 Log.d("ERRORTXTTKN", String.valueOf(volleyError));
                 CustomisedProgressDialog.STOP_CUST_DIA();
                 AlertDialog.Builder obuilder = new AlertDialog.Builder(PackagePaymentScreen.this, R.style.CustomDialogTheme);
@@ -322,11 +326,13 @@ public class PackagePaymentScreen extends AppCompatActivity {
                 @Override
                 public void onBackPressedCancelTransaction() {
                     Log.e("PG ", "onBackPressedCancelTransaction");
+                    checkTransaction();
                 }
 
                 @Override
                 public void onTransactionCancel(String s, Bundle bundle) {
                     Log.e("PG ", "onTransactionCancel");
+                    checkTransaction();
                 }
             });
             transactionManager.setAppInvokeEnabled(false);
@@ -339,7 +345,7 @@ public class PackagePaymentScreen extends AppCompatActivity {
      */
     public void checkTransaction() {
         String url = AppConstants.getBaseUrl() + "/PaymentService/managePayTmBookingProcess.do?PayTMOBResponse=" + rtcRefNo;
-        RequestQueue CustomVolleyRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue CustomVolleyRequestQueue = getRequestQueue();
         request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -410,6 +416,13 @@ public class PackagePaymentScreen extends AppCompatActivity {
         if (requestCode == ActivityRequestCode && data != null) {
             Log.d("status",String.valueOf(data.getStringExtra("response")));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
     }
 
     public void confirmTicket()
@@ -515,18 +528,22 @@ public class PackagePaymentScreen extends AppCompatActivity {
                                 public void onSuccess(String result) {
                                     if(result.equalsIgnoreCase("Hotel Transaction details Successfully updated..."))
                                         takeBack();
+                                    else
+                                        takeBackWithError();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    takeBackWithError();
                                 }
                             });
+                } else {
+                    takeBackWithError();
                 }
             }
             @Override
             public void onError(Exception e) {
-
+                takeBackWithError();
             }
         });
     }
