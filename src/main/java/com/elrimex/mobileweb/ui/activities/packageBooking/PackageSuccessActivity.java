@@ -79,7 +79,11 @@ public class PackageSuccessActivity extends BaseNavigationDrawerActivity {
                 holder.onwardSeats.setText("બેઠકો : " + listToString(onwardBooking.getSelectedSeats()));
             // parseDouble throws on a fare string that is not numeric, and that ends onCreate.
             Double p1 = Double.parseDouble(onwardBooking.getTotalFareDetailsOfTicketResponse().getTotalFare());
-            holder.price1.setText("રૂપિયા " + p1);
+            double pack_fare = 0.0;
+            if (onwardBooking.getSearchParams().getPackageDetails().getTripSelected().getPackageId() == 2) {
+                pack_fare = onwardBooking.getSearchParams().getPackageDetails().getFareDetails().getTotalAmount();
+            }
+            holder.price1.setText("રૂપિયા " + (p1 + pack_fare));
             holder.departure_time1.setText("પ્રસ્થાન સમય : " + onwardBooking.getBusService().getDepartureTime());
             holder.service_class1.setText("સેવા વર્ગ : " + onwardBooking.getBusService().getServiceClass());
             // When a return booking exists, both PNRs come from its saved return details, and the
@@ -133,9 +137,9 @@ public class PackageSuccessActivity extends BaseNavigationDrawerActivity {
             } else {
                 holder.returnLayout.setVisibility(View.GONE);
             }
-            // The Gujarati total never includes the package fare. For example, 450.0 + 200.0 is
-            // shown as "રૂપિયા 650.0".
-            holder.total_fare.setText("રૂપિયા " + (p1 + p2));
+            // The Gujarati total includes the package amount when the trip has package id 2, as
+            // in the English path.
+            holder.total_fare.setText("રૂપિયા " + (p1 + p2 + pack_fare));
         } else {
             holder.onwardRoute.setText(onwardBooking.getStartPlace().getPlaceName() + " - " + onwardBooking.getEndPlace().getPlaceName());
             holder.onwardJourneyDate.setText("Journey Date : " + onwardBooking.getJourneyDate());
