@@ -194,7 +194,7 @@ public class AggreepayGateway extends AppCompatActivity {
                         JSONObject transactionResponse = new JSONObject(paymentResponse);
 
                         txntransactionStatus = transactionResponse.getString("response_message");
-                        txnerrorDescription = transactionResponse.getString("error_desc");
+                        txnerrorDescription = transactionResponse.optString("error_desc");
 
                         if (txntransactionStatus.equalsIgnoreCase("Transaction successful")) {
                             txnorderId = transactionResponse.getString("order_id");
@@ -243,6 +243,9 @@ public class AggreepayGateway extends AppCompatActivity {
                 } catch (JSONException e) {
                     pb.setVisibility(View.GONE);
                     e.printStackTrace();
+                    txnerrorDescription = "Transaction Error!";
+                    failedTicket();
+                    Toast.makeText(getApplicationContext(), "Transaction Error!", Toast.LENGTH_SHORT).show();
                 }
 
             }
