@@ -228,6 +228,8 @@ public class AggreepayGatewayCurrent extends AppCompatActivity {
                 } catch (JSONException e) {
                     pb.setVisibility(View.GONE);
                     e.printStackTrace();
+                    txnerrorDescription = "Transaction Error!";
+                    AggreepayGatewayCurrent.this.failedTicket();
                 }
             }
 
@@ -266,6 +268,7 @@ public class AggreepayGatewayCurrent extends AppCompatActivity {
             @Override
             public void onError(Exception errorCode) {
                 ActivityUtil.showErrorToast(AggreepayGatewayCurrent.this, errorCode);
+                takeBackWithError();
             }
         });
     }
@@ -297,6 +300,7 @@ public class AggreepayGatewayCurrent extends AppCompatActivity {
                         bundle.putString("textlang", textlang);
                         intent.putExtras(bundle);
                         startActivity(intent);
+                        finish();
                     }
                 });
         builder.setNegativeButton("NO",
