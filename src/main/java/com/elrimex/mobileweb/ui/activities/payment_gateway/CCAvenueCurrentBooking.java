@@ -100,6 +100,7 @@ public class CCAvenueCurrentBooking extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LoadingDialog.cancelLoading();
+                show_alert("Unable to connect to the payment gateway. Please try again.");
             }
         }){
             @Override
