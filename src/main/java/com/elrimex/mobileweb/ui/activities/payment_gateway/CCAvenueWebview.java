@@ -152,6 +152,7 @@ public class CCAvenueWebview extends AppCompatActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						LoadingDialog.cancelLoading();
+						show_alert("Unable to connect to the payment gateway. Please try again.");
 					}
 				}) {
 			@Override
@@ -369,6 +370,7 @@ public class CCAvenueWebview extends AppCompatActivity {
 						}
 					} catch (Exception e) {e.printStackTrace();
 						Log.d("4","4");
+						paymentCancel("Transaction Failure");
 						Toast.makeText(getApplicationContext(),"Transaction Failure", Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -427,6 +429,7 @@ public class CCAvenueWebview extends AppCompatActivity {
 						basket1.putString("textlang", textlang);
 						intent.putExtras(basket1);
 						startActivity(intent);
+						finish();
 					}
 				});
 		builder.setNegativeButton(
