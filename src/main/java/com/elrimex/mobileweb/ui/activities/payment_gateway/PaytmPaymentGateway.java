@@ -37,6 +37,7 @@ public class PaytmPaymentGateway extends AppCompatActivity {
     private String getTxntkn, totalFare, rtcRefNo, isCard, gatewayStatus, gatewayRemarks, bookingTransactionID, gatewayMoreInfo;
     String orderIdString, txnAmountString, txnTokenString, midString;
     private Request request;
+    private RequestQueue requestQueue;
     ProgressBar progressBar;
     private String onwardPNR, returnPNR = "", pnr;
     String textlang;
@@ -119,7 +120,7 @@ public class PaytmPaymentGateway extends AppCompatActivity {
         String url = AppConstants.getBaseUrl() + "/PaymentPhonepe/manageMobilePayTmBookingProcess.do?PayTMOBRequest=" + rtcRefNo + "," + totalFare;
         // Request a string response from the provided URL.
 
-        RequestQueue requestQueue = Volley.newRequestQueue(PaytmPaymentGateway.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(PaytmPaymentGateway.this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -155,6 +156,7 @@ public class PaytmPaymentGateway extends AppCompatActivity {
                                 bundle.putString("textlang", textlang);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
+                                finish();
                             }
                         });
                 alertDialog.setMessage("Error Occured! Please Try again(Txn Token not Generated).");
@@ -327,7 +329,7 @@ public class PaytmPaymentGateway extends AppCompatActivity {
         final String url1 = AppConstants.getBaseUrl() + "/PaymentPhonepe/managePayTmBookingProcess.do?PayTMOBResponse=" + rtcRefNo;
         // Request a string response from the provided URL.
 
-        RequestQueue requestQueue = Volley.newRequestQueue(PaytmPaymentGateway.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(PaytmPaymentGateway.this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url1,
                 new Response.Listener<String>() {
                     @Override
@@ -576,6 +578,12 @@ public class PaytmPaymentGateway extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(PaytmPaymentGateway.this, R.style.CustomDialogTheme);
         alertDialog.setPositiveButton("YES",
@@ -587,6 +595,7 @@ public class PaytmPaymentGateway extends AppCompatActivity {
                         bundle.putString("textlang", textlang);
                         intent.putExtras(bundle);
                         startActivity(intent);
+                        finish();
                     }
                 });
         alertDialog.setNegativeButton("NO", null);
