@@ -297,6 +297,7 @@ public class PaytmPaymentGatewayCurrent extends AppCompatActivity {
             @Override
             public void onError(Exception e) {
                 ActivityUtil.showErrorToast(PaytmPaymentGatewayCurrent.this, e);
+                takeBackWithError();
             }
         });
     }
