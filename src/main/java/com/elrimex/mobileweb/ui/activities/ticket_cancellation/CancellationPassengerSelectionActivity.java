@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -204,16 +205,20 @@ public class CancellationPassengerSelectionActivity extends BaseNavigationDrawer
         Context context;
         List<GetAllPassengerDetailsByPnrNoResponse> passengers;
         /**
-         * Maps each adapter position to the holder last bound there. A LinkedHashMap keeps the
-         * order in which positions were first bound, and rebinding a position does not change that
-         * order.
+         * Maps each adapter position to the holder currently bound there. A holder bound to a new
+         * position is first dropped from its old one.
          */
         Map<Integer, ViewHolder> viewMap;
+        /**
+         * Checked state of each passenger, by position.
+         */
+        boolean[] selected;
 
         PassengerListAdapter(Context context, List<GetAllPassengerDetailsByPnrNoResponse> passengers) {
             this.context = context;
             this.passengers = passengers;
             this.viewMap = new LinkedHashMap<>();
+            this.selected = new boolean[passengers.size()];
         }
 
         @NonNull
@@ -225,41 +230,52 @@ public class CancellationPassengerSelectionActivity extends BaseNavigationDrawer
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            // Rebinding a position replaces its holder but keeps the key's original place in the
-            // map.
+            // A holder bound to a new position is first dropped from its old one.
+            viewMap.values().remove(holder);
             viewMap.put(position, holder);
             GetAllPassengerDetailsByPnrNoResponse passenger = passengers.get(position);
 
             holder.passengerName.setText(passenger.getPassengerName());
             holder.seatNo.setText("Seat No: " + passenger.getSeatNo());
+
+            holder.isSelected.setOnCheckedChangeListener(null);
+            holder.isSelected.setChecked(selected[position]);
+            holder.isSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        selected[pos] = isChecked;
+                    }
+                }
+            });
         }
 
         /**
-         * The selection is read back from the bound holders in viewMap, not from passengers. The
-         * result is ordered as in viewMap, and each entry carries only the name and seat text
-         * shown in its row.
+         * The selection is read from the checked state kept per position. The result is in
+         * passenger order, and each entry carries only the name and seat text shown in its row.
          */
         public List<GetAllPassengerDetailsByPnrNoResponse> getPassengerDetails() {
             List<GetAllPassengerDetailsByPnrNoResponse> list = new ArrayList<>();
 
             String genderDecodeStrings[] = context.getResources().getStringArray(R.array.gender_array);
 
-            Set<Map.Entry<Integer, ViewHolder>> values = viewMap.entrySet();
-            for(Map.Entry<Integer, ViewHolder> val : values) {
-                ViewHolder vh = val.getValue();
+            for(int i = 0; i < passengers.size(); i++) {
+                GetAllPassengerDetailsByPnrNoResponse passenger = passengers.get(i);
 
                 // A new object is built holding only the name and seat, for example "Seat No: 12"
                 // gives seat "12". If a seat itself contains ':', only the text up to that colon
                 // is kept.
                 GetAllPassengerDetailsByPnrNoResponse passengerDetails = new GetAllPassengerDetailsByPnrNoResponse();
 
-                passengerDetails.setPassengerName(vh.passengerName.getText().toString());
+                passengerDetails.setPassengerName(passenger.getPassengerName());
 
                 // Seat text is shown as "Seat No: <seat>", keep only the part after the colon
-                passengerDetails.setSeatNo((vh.seatNo.getText() != null)?vh.seatNo.getText().toString().split(":")[1].trim():"");
+                String seatText = "Seat No: " + passenger.getSeatNo();
+                passengerDetails.setSeatNo(seatText.split(":")[1].trim());
 
                 // Unchecked rows are still read, but only checked ones are added.
-                if(vh.isSelected.isChecked()) {
+                if(selected[i]) {
                     list.add(passengerDetails);
                 }
             }
