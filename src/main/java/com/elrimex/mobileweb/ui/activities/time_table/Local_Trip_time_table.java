@@ -150,7 +150,7 @@ public class Local_Trip_time_table  extends BaseNavigationDrawerActivity {
 
         if (busServiceList != null && !busServiceList.isEmpty()) {
 
-         if (sortMethod.equals(TimeTableServices.SORT_METHOD.DEP_TIME)) {
+         if (sortMethod.equals(SORT_METHOD.DEP_TIME)) {
 
                 Collections.sort(busServiceList, new Comparator<BusService>() {
                     public int compare(BusService obj1, BusService obj2) {
@@ -158,12 +158,9 @@ public class Local_Trip_time_table  extends BaseNavigationDrawerActivity {
                         // Stays 0 when either time fails to parse, so such a pair counts as equal.
                         int retval=0;
                         try {
-                            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-                            SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
-
-                            // The first time is read as HH:mm:ss and the second as HH:mm.
-                            Date d1 = sdf.parse(obj1.getDepartureTime());
-                            Date d2 = sdf1.parse(obj2.getDepartureTime());
+                            // Each time is read as HH:mm:ss, falling back to HH:mm.
+                            Date d1 = parseDepartureTime(obj1.getDepTime());
+                            Date d2 = parseDepartureTime(obj2.getDepTime());
 
                                 retval= d1.compareTo(d2);
 
@@ -180,6 +177,14 @@ public class Local_Trip_time_table  extends BaseNavigationDrawerActivity {
     }
 
 
+    private static Date parseDepartureTime(String time) throws ParseException {
+        try {
+            return new SimpleDateFormat("HH:mm:ss").parse(time);
+        } catch (ParseException e) {
+            return new SimpleDateFormat("HH:mm").parse(time);
+        }
+    }
+
     public void fetchAvailableServices() {
 
         CustomisedProgressDialog.SHOW_CUST_DIA(this,"Loading Available Trips...");
@@ -192,6 +197,7 @@ public class Local_Trip_time_table  extends BaseNavigationDrawerActivity {
                 if (mBusServiceList.size() == 0) {
                     if (onwardBooking == null) {
                         if(busServiceListCrnt.size()==0) {
+                            CustomisedProgressDialog.STOP_CUST_DIA();
                             setResult(-1);
                             finish();
                         }else{
@@ -200,6 +206,8 @@ public class Local_Trip_time_table  extends BaseNavigationDrawerActivity {
                             ActivityUtil.showToast(Local_Trip_time_table.this, "Sorry, no service is available for your Advance Booking");
                             vHolder.recyclerView.setVisibility(View.GONE);
                         }
+                    } else {
+                        CustomisedProgressDialog.STOP_CUST_DIA();
                     }
                 } else {
                     CustomisedProgressDialog.STOP_CUST_DIA();
