@@ -194,7 +194,8 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         vHolder.recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration decorator = new DividerItemDecoration(vHolder.recyclerView.getContext(),layoutManager.getOrientation());
-        vHolder.recyclerView.addItemDecoration(decorator);
+        if (vHolder.recyclerView.getItemDecorationCount() == 0)
+            vHolder.recyclerView.addItemDecoration(decorator);
         vHolder.recyclerView.setAdapter(searchResultAdapter);
         searchResultAdapter.notifyDataSetChanged();
 
@@ -231,16 +232,17 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
 
     public void fetchAvailableServices() {
         CustomisedProgressDialog.SHOW_CUST_DIA(this, "Loading Available Trips...");
-        // The second argument is true once an onward booking has been made.
-        SoapClientUtil.getAvailableServiceDetails(searchParams, onwardBooking != null, new SoapClientUtil.GetAvailableServiceDetailsCallback() {
+        // The second argument is true once an onward booking has been made for a return trip.
+        SoapClientUtil.getAvailableServiceDetails(searchParams, onwardBooking != null && searchParams.getReturnDate() != null, new SoapClientUtil.GetAvailableServiceDetailsCallback() {
             @Override
             public void onSuccess(List<BusService> busList) {
-                // With no advance trips and no on-route services listed, the screen closes with
-                // RESULT_OK. If on-route services are listed, only the advance-booking section is
-                // hidden.
+                // With no advance trips and no on-route services listed or pending, the screen
+                // closes with RESULT_OK. If on-route services are listed or pending, only the
+                // advance-booking section is hidden.
                 if (busList.size() == 0) {
+                    CustomisedProgressDialog.STOP_CUST_DIA();
                     if (onwardBooking == null) {
-                        if(busServiceListCrnt.size() == 0) {
+                        if(busServiceListCrnt.size() == 0 && onRouteList.getVisibility() != View.VISIBLE) {
                             setResult(RESULT_OK);
                             TimeTableServices.this.finish();
                         }
@@ -250,9 +252,13 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
                             ActivityUtil.showToast(TimeTableServices.this,"Sorry, no service is available for your Advance Booking");
                             vHolder.recyclerView.setVisibility(View.GONE);
                         }
+                    } else {
+                        ActivityUtil.showToast(TimeTableServices.this,"Sorry, no service is available for your Advance Booking");
+                        vHolder.recyclerView.setVisibility(View.GONE);
                     }
                 } else {
                     CustomisedProgressDialog.STOP_CUST_DIA();
+                    advBookList.setVisibility(LinearLayout.VISIBLE);
                     // The adapter is built over this same list object, so it is sorted in place
                     // before setupListView.
                     busServiceList = busList;
@@ -294,7 +300,7 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
         if (requestCode == SEAT_SELECTION_REQUEST && resultCode == RESULT_OK) {
             if (data != null && data.getExtras() != null) {
                 Bundle bundle = data.getExtras();
-                if (onwardBooking == null) {
+                if (onwardBooking == null || searchParams.getReturnDate() == null) {
                     onwardBooking = new Booking();
                     onwardBooking.setBusService((BusService) bundle.getSerializable("BUS_SERVICE"));
                     onwardBooking.setIsReturn(false);
@@ -748,6 +754,10 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
                    ActivityUtil.showToast(TimeTableServices.this,"Sorry, no OnRoute Booking bus service is available for your selection");
                     vHolderCrnt.loadingLayout.setVisibility(View.GONE);
                     vHolderCrnt.recyclerViewCrnt.setVisibility(View.VISIBLE);
+                    if (onwardBooking == null && advBookList.getVisibility() == View.GONE) {
+                        setResult(RESULT_OK);
+                        TimeTableServices.this.finish();
+                    }
                 } else {
                     busServiceListCrnt = busList;
                     setupOnRouteList(busServiceListCrnt);
@@ -776,7 +786,8 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         vHolderCrnt.recyclerViewCrnt.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration decorator = new DividerItemDecoration(vHolderCrnt.recyclerViewCrnt.getContext(), layoutManager.getOrientation());
-        vHolderCrnt.recyclerViewCrnt.addItemDecoration(decorator);
+        if (vHolderCrnt.recyclerViewCrnt.getItemDecorationCount() == 0)
+            vHolderCrnt.recyclerViewCrnt.addItemDecoration(decorator);
         vHolderCrnt.recyclerViewCrnt.setAdapter(searchResultAdapterOnRoute);
         searchResultAdapterOnRoute.notifyDataSetChanged();
     }
@@ -960,7 +971,8 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
 
                 @Override
                 public void onError(Exception e) {
-
+                    progressBar.setVisibility(View.GONE);
+                    ActivityUtil.showErrorToast(TimeTableServices.this, e);
                 }
             });
 
