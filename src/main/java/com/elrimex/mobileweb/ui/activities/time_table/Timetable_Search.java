@@ -273,6 +273,13 @@ public class Timetable_Search extends BaseNavigationDrawerActivity implements Ad
           }
       });
 
+      holder.no_internet_text.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+              fetchServerData();
+          }
+      });
+
       fetchServerData();
 
   }
@@ -428,7 +435,8 @@ public class Timetable_Search extends BaseNavigationDrawerActivity implements Ad
 
       @Override
       public void onError(Exception e) {
-        showLoadingView(false);
+        showLoading(false);
+        holder.no_internet_text.setVisibility(View.VISIBLE);
         CustomisedProgressDialog.STOP_CUST_DIA();
         ActivityUtil.showNoNetworkToast(Timetable_Search.this);
       }
@@ -467,7 +475,8 @@ public class Timetable_Search extends BaseNavigationDrawerActivity implements Ad
 
       @Override
       public void onError(Exception e) {
-        showLoadingView(false);
+        showLoading(false);
+        holder.no_internet_text.setVisibility(View.VISIBLE);
         CustomisedProgressDialog.STOP_CUST_DIA();
         ActivityUtil.showNoNetworkToast(Timetable_Search.this);
       }
