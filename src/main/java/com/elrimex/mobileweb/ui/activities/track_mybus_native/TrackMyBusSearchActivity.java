@@ -338,9 +338,9 @@ public class TrackMyBusSearchActivity extends BaseNavigationDrawerActivity {
                     goNextTripdetails();
 
                 } else {
-                    // A null result clears the vehicle field to "" rather than to "GJ-".
+                    // A null result resets the vehicle field to the "GJ-" prefix.
                     PnrNo.setText("");
-                    holder.VehicleNo.setText("");
+                    holder.VehicleNo.setText("GJ-");
                     CustomisedProgressDialog.STOP_CUST_DIA();
                     ActivityUtil.showToast(TrackMyBusSearchActivity.this, "No Data Available");
                 }
@@ -374,7 +374,7 @@ public class TrackMyBusSearchActivity extends BaseNavigationDrawerActivity {
                     goNextpnr();
                 } else {
                     PnrNo.setText("");
-                    holder.VehicleNo.setText("");
+                    holder.VehicleNo.setText("GJ-");
                     CustomisedProgressDialog.STOP_CUST_DIA();
                     ActivityUtil.showToast(TrackMyBusSearchActivity.this, "No Data Available");
                 }
