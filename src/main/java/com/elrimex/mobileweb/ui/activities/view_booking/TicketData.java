@@ -79,7 +79,7 @@ public class TicketData extends BaseNavigationDrawerActivity {
     public void  setup(){
         holder = new ActivityViewHolder(this);
         // The adapter reads the response array through a list view over that array.
-        searchResultAdapter = new SearchResultAdapter(this ,Arrays.asList(ticketsms.getPrintSmsDetailslResponses));
+        searchResultAdapter = new SearchResultAdapter(this, ticketsms.getPrintSmsDetailslResponses == null ? null : Arrays.asList(ticketsms.getPrintSmsDetailslResponses));
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this);
 
         holder.recyclerView.setLayoutManager(horizontalLayoutManager);
