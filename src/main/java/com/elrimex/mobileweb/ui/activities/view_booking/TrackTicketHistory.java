@@ -70,8 +70,8 @@ public  class TrackTicketHistory extends BaseNavigationDrawerActivity {
      * least 10 characters.
      */
     private void onSubmitBtn() {
-        // These values are copied before the 13-character handling below, so trimming the field
-        // text later does not change the values stored here.
+        // These values are copied before the 13-character handling below, which writes the
+        // stripped mobile number back here as well.
         ticketsms.printSmsParam.pnrNo = holder.pnrno.getText().toString();
         ticketsms.printSmsParam.mobileNo = holder.mobile.getText().toString();
 
@@ -106,6 +106,7 @@ public  class TrackTicketHistory extends BaseNavigationDrawerActivity {
                 // strip the country code prefix, e.g. "+91"
                 String normalString = num.substring(3);
                 holder.mobile.setText(normalString);
+                ticketsms.printSmsParam.mobileNo = normalString;
             }
         }
         else if(holder.mobile.getText().toString().trim().length()> 10){
@@ -145,12 +146,11 @@ public  class TrackTicketHistory extends BaseNavigationDrawerActivity {
             public void onSuccess(GetTrackTicketDetails[] printSmsData) {
                 if(printSmsData!=null){
 
-                    // An empty array shows a toast, but it is still stored below. Because it is
-                    // non-null, goMobile() then opens the details screen with no entries.
+                    // An empty array shows a toast and stays on this screen.
                     if (printSmsData.length==0){
                         CustomisedProgressDialog.STOP_CUST_DIA();
                         ActivityUtil.showToast(TrackTicketHistory.this, "No Transaction Found!");
-
+                        return;
                     }
                     // Storing a non-null array makes the next goMobile() navigate instead of
                     // fetching again.
