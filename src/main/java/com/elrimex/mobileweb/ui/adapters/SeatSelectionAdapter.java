@@ -109,6 +109,11 @@ public abstract class SeatSelectionAdapter extends RecyclerView.Adapter<SeatSele
                     holder.seatNumberTexts[j].setText(seat.getSeatNo() + " " + seat.getDescription());
 
                     setSeatImage(holder.seatCheckboxes[j], seat);
+                    if(selectedSeats.contains(seat.getSeatNo())) {
+                        holder.seatCheckboxes[j].setImageResource(class_layout_id.equalsIgnoreCase("64") ||
+                                class_layout_id.equalsIgnoreCase("188") ||
+                                class_layout_id.equalsIgnoreCase("191") ? R.drawable.selected_sleeper : R.drawable.selected_seat);
+                    }
 
                     // Only available seats, general or ladies, get a click handler. Booked and
                     // conductor seats cannot be toggled.
