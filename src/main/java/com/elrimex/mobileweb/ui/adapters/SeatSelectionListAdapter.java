@@ -124,7 +124,9 @@ public abstract class SeatSelectionListAdapter extends BaseAdapter {
                 holder.seatCheckboxes[i].setVisibility(View.GONE);
             }
 
+            holder.seatCheckboxes[5].setVisibility(View.VISIBLE);
             holder.seatCheckboxes[5].setImageResource(R.drawable.steering);
+            holder.seatCheckboxes[5].setOnClickListener(null);
             holder.seatNumberTexts[5].setVisibility(View.GONE);
             holder.seatLayouts[5].setVisibility(View.VISIBLE);
 
@@ -144,8 +146,11 @@ public abstract class SeatSelectionListAdapter extends BaseAdapter {
                     holder.seatCheckboxes[j].setVisibility(View.VISIBLE);
                     holder.seatCheckboxes[j].setTag(seat);
                     holder.seatNumberTexts[j].setText(seat.getSeatNo() + "");
+                    holder.seatNumberTexts[j].setVisibility(View.VISIBLE);
 
                     setSeatImage(holder.seatCheckboxes[j], seat);
+                    if (selectedSeats.contains(seat.getSeatNo()))
+                        holder.seatCheckboxes[j].setImageResource(R.drawable.selected_seat);
                     // Only available seats, general or ladies, become tappable.
                     if(serviceSeatDetails.getAvailableSeats().contains(seat.getSeatNo()) || serviceSeatDetails.getAvailableLadiesSeats().contains(seat.getSeatNo())) {
                         holder.seatCheckboxes[j].setOnClickListener(new View.OnClickListener() {
@@ -174,6 +179,8 @@ public abstract class SeatSelectionListAdapter extends BaseAdapter {
                         });
 
 
+                    } else {
+                        holder.seatCheckboxes[j].setOnClickListener(null);
                     }
                 } else {
                     holder.seatCheckboxes[j].setVisibility(View.GONE);
