@@ -167,7 +167,7 @@ public class AdvanceBookingNetworkUtil extends SoapClientUtil {
                     mCallback.onEmpty(isDrop);
                 else {
                     //check empty response here
-                    if (responseString.contains("<GetAllServicePickupPointsByServiceIDResponse") && responseString.contains("/>")) {
+                    if (responseString.matches("(?s).*<[^>]*GetAllServicePickupPointsByServiceIDResponse[^>]*/>.*")) {
                         mCallback.onEmpty(isDrop);
                         return;
                     } else if (responseString.matches(".*GetAllServicePickupPointsByServiceIDResponse[^>]*\\/>.*")) {
@@ -344,8 +344,8 @@ public class AdvanceBookingNetworkUtil extends SoapClientUtil {
         String arg0="<arg0>\n" +
                 "   <concessionLookupID>"+concessionType+"</concessionLookupID>\n" +
                 "   <serviceID>" +  busService.getServiceID().split(",")[0].trim() + "</serviceID>\n" +
-                "   <fromPlaceCode>" +  booking.getStartPlace().getPlaceID() + "</fromPlaceCode>\n" +
-                "   <toPlaceCode>" +  booking.getEndPlace().getPlaceID() + "</toPlaceCode>\n" +
+                "   <fromPlaceCode>" +  fromTarget.getPlaceID() + "</fromPlaceCode>\n" +
+                "   <toPlaceCode>" +  toTarget.getPlaceID() + "</toPlaceCode>\n" +
                 "   <divIdCardNo>"+xmlText(idNumber)+"</divIdCardNo>\n" +
                 "   <journeyDate>"+booking.getJourneyDate()+"</journeyDate>\n" +
                 "</arg0>";
