@@ -361,7 +361,7 @@ public class TicketCancelNetworkUtil extends SoapClientUtil{
                     JSONObject jsonObject = XMLtoJSONResponseParser.getJsonResponseFromXml(response);
                     jsonObject = XMLtoJSONResponseParser.getResponseBody(jsonObject);
 
-                    jsonObject = XMLtoJSONResponseParser.getRequiredResponse(jsonObject, "GetPartialCancellationDetailsNewy");
+                    jsonObject = XMLtoJSONResponseParser.getRequiredResponse(jsonObject, "GetPartialCancellationDetailsNew");
                     jsonObject = jsonObject.getJSONObject("GetPartialCancellationDetailsNew");
 
                     getPartialCancellationDetailsResponse = JacksonUtil.getMapper()
@@ -370,10 +370,12 @@ public class TicketCancelNetworkUtil extends SoapClientUtil{
 
 
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    mCallback.onError(e);
+                    return;
 
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    mCallback.onError(e);
+                    return;
 
                 }
 
