@@ -175,6 +175,8 @@ public class SurePayViewModel {
      * WebViewClient defaults.
      */
     private class SurePayWebViewClient extends WebViewClient {
+        private boolean mErrorHandled;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             return super.shouldOverrideUrlLoading(view, request);
@@ -199,6 +201,8 @@ public class SurePayViewModel {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             // Fires for any failed request, subresources included, and ends the session with an
             // empty result after one second.
+            if (mErrorHandled) return;
+            mErrorHandled = true;
             new Handler().postDelayed(() -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Toast.makeText(mActivity, "Sorry, something went wrong. Please try again after sometime. If the issue still persists contact support.", Toast.LENGTH_LONG).show();
