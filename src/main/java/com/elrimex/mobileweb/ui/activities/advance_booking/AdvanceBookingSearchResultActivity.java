@@ -498,6 +498,7 @@ public class AdvanceBookingSearchResultActivity extends BaseNavigationDrawerActi
                     @Override
                     public void onError(Exception e) {
                         vHolder.loadingLayout.setVisibility(View.GONE);
+                        vHolder.recyclerView.setVisibility(View.VISIBLE);
                         showLoading(false);
                         CustomisedProgressDialog.STOP_CUST_DIA();
                         ActivityUtil.showErrorToast(AdvanceBookingSearchResultActivity.this, e);

@@ -132,6 +132,7 @@ public class CurrentBookingSearchResultActivity3 extends BaseNavigationDrawerAct
             @Override
             public void onError(Exception e) {
                 vHolder.loadingLayout.setVisibility(View.GONE);
+                vHolder.recyclerView.setVisibility(View.VISIBLE);
                 showLoading(false);
                 ActivityUtil.showErrorToast(CurrentBookingSearchResultActivity3.this, e);
             }

@@ -748,6 +748,7 @@ public class PackageBookingSearchResult extends BaseNavigationDrawerActivity {
 					@Override
 					public void onError(Exception e) {
 						vHolder.loadingLayout.setVisibility(View.GONE);
+						vHolder.recyclerView.setVisibility(View.VISIBLE);
 						showLoading(false);
 						CustomisedProgressDialog.STOP_CUST_DIA();
 						ActivityUtil.showErrorToast(PackageBookingSearchResult.this, e);
