@@ -538,6 +538,8 @@ public class PackageReferenceActivity extends BaseNavigationDrawerActivity {
                             @Override
                             public void onError(Exception error) {
                                 Log.d("6", "6");
+                                CustomisedProgressDialog.STOP_CUST_DIA();
+                                ActivityUtil.showErrorToast(PackageReferenceActivity.this, error);
                                 takeBackWithError();
                             }
                         });
@@ -561,6 +563,8 @@ public class PackageReferenceActivity extends BaseNavigationDrawerActivity {
                         @Override
                         public void onError(Exception error) {
                             Log.d("8", "8");
+                            CustomisedProgressDialog.STOP_CUST_DIA();
+                            ActivityUtil.showErrorToast(PackageReferenceActivity.this, error);
                             takeBackWithError();
                         }
                     });
