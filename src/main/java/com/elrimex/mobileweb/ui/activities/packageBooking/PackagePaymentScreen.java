@@ -191,6 +191,7 @@ public class PackagePaymentScreen extends AppCompatActivity {
                         bundle.putString("textlang", textlang);
                         i.putExtras(bundle);
                         startActivity(i);
+                        finish();
                     }
                 });
                 obuilder.setMessage("Error Occured! Please Try again(Txn Token not Generated).");
@@ -587,6 +588,7 @@ public class PackagePaymentScreen extends AppCompatActivity {
                 bundle.putString("textlang", textlang);
                 i.putExtras(bundle);
                 startActivity(i);
+                finish();
             }
         });
         obuilder.setNegativeButton("NO", null);

@@ -362,6 +362,7 @@ public class AggreepayGateway extends AppCompatActivity {
                 bundle.putString("textlang", textlang);
                 intent.putExtras(bundle);
                 startActivity(intent);
+                finish();
             }
         });
         exitDialog.setNegativeButton("NO", null);

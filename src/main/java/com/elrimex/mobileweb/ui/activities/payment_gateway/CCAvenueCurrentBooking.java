@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -57,6 +58,7 @@ public class CCAvenueCurrentBooking extends AppCompatActivity {
     String cancelURL = AppConstants.getBaseUrl() + "/PaymentGateway/androidCCAvenuePayment.do";
     String encVal;
     String vResponse;
+    private RequestQueue requestQueue;
     String rsakeyURL="https://secure.ccavenue.com/transaction/getRSAKey";
 
     @Override
@@ -116,7 +118,8 @@ public class CCAvenueCurrentBooking extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(CCAvenueCurrentBooking.this).add(postReq);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(CCAvenueCurrentBooking.this);
+        requestQueue.add(postReq);
     }
 
     public void show_alert(String message) {
@@ -222,6 +225,7 @@ public class CCAvenueCurrentBooking extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.d("4", "4");
+                            paymentCancel("Transaction Failure");
                             Toast.makeText(getApplicationContext(), "Transaction Failure",
                                     Toast.LENGTH_SHORT).show();
 
@@ -304,8 +308,15 @@ public class CCAvenueCurrentBooking extends AppCompatActivity {
             @Override
             public void onError(Exception e) {
                 ActivityUtil.showErrorToast(CCAvenueCurrentBooking.this, e);
+                takeBackWithError();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     public void takeBackWithError() {

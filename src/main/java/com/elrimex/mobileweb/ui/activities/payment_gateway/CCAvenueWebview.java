@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -44,6 +45,7 @@ import com.elrimex.mobileweb.utils.AppConstants;
 public class CCAvenueWebview extends AppCompatActivity {
 
 	String vResponse;
+	private RequestQueue requestQueue;
 	String merchantID = "YOUR_MERCHANT_ID";
 	String accessCode = "YOUR_ACCESS_CODE";
 	String currency = "INR";
@@ -169,8 +171,15 @@ public class CCAvenueWebview extends AppCompatActivity {
 				30000,
 				1,
 				1.0f));
-		Volley.newRequestQueue(this).add(request);
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+		requestQueue.add(request);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) requestQueue.stop();
+		super.onDestroy();
 	}
 
 	public void show_alert(String msg) {

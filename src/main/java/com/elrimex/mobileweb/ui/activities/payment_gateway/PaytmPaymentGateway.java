@@ -143,7 +143,6 @@ public class PaytmPaymentGateway extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 getTxntkn = "";
-                PaytmGatewayCall();
                 Log.d("ERRORTXTTKN", String.valueOf(error));
                 CustomisedProgressDialog.STOP_CUST_DIA();
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(PaytmPaymentGateway.this, R.style.CustomDialogTheme);
@@ -307,11 +306,13 @@ public class PaytmPaymentGateway extends AppCompatActivity {
                 @Override
                 public void onBackPressedCancelTransaction() {
                     Log.e("PG ", "onBackPressedCancelTransaction");
+                    checkTransaction();
                 }
 
                 @Override
                 public void onTransactionCancel(String s, Bundle bundle) {
                     Log.e("PG ", "onTransactionCancel");
+                    checkTransaction();
                 }
 
 

@@ -41,6 +41,7 @@ public class PaytmPaymentGatewayCurrent extends AppCompatActivity {
 
     ProgressBar progressBar;
     private String getTxntkn;
+    private RequestQueue queue;
 
     private String txnsuccessFlag = null, txnmessageType = null, txnmerchantID = null, txnserviceId = null, txnorderId = null, txncustomerId = null, txngatewayAmount = null, txncurrencyName = null, txnpaymentMode = null, txntransactionDate = null, txntxnId = null, txnbankTransactionNo = null, txntransactionStatus = null, txnadditionalInfo1 = null, txnadditionalInfo2 = null, txnadditionalInfo3 = null, txnadditionalInfo4 = null, txnadditionalInfo5 = null, txnerrorStatus = null, txnerrorDescription = null, txncheckSum = null, txnFailureFlag = null, txnerrorCode = null, txnerrorMessage = null, txnPendingFlag = null, txnDeclineFlag = null;
 
@@ -97,7 +98,6 @@ public class PaytmPaymentGatewayCurrent extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 getTxntkn = "";
-                PaytmGatewayCall();
                 Log.d("ERRORTXTTKN", String.valueOf(error));
 
 
@@ -111,6 +111,7 @@ public class PaytmPaymentGatewayCurrent extends AppCompatActivity {
                         b.putString("textlang", textlang);
                         h.putExtras(b);
                         startActivity(h);
+                        finish();
                     }
                 });
                 b.setMessage("Error Occured! Please Try again(Txn Token not Generated)." + "");
@@ -128,7 +129,7 @@ public class PaytmPaymentGatewayCurrent extends AppCompatActivity {
 
 
         // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) queue = Volley.newRequestQueue(this);
 
         // Add the request to the RequestQueue.
         queue.add(stringrequest);
@@ -248,12 +249,14 @@ public class PaytmPaymentGatewayCurrent extends AppCompatActivity {
 
                 @Override
                 public void onBackPressedCancelTransaction() {
-
+                    txnerrorDescription = "Payment Not Completed";
+                    failedTicket();
                 }
 
                 @Override
                 public void onTransactionCancel(String s, Bundle bundle) {
-
+                    txnerrorDescription = "Payment Not Completed";
+                    failedTicket();
                 }
             });
 
@@ -316,6 +319,12 @@ public class PaytmPaymentGatewayCurrent extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (queue != null) queue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         AlertDialog.Builder b = new AlertDialog.Builder(PaytmPaymentGatewayCurrent.this, R.style.CustomDialogTheme);
         b.setPositiveButton("YES", new DialogInterface.OnClickListener() {
@@ -326,6 +335,7 @@ public class PaytmPaymentGatewayCurrent extends AppCompatActivity {
                 b.putString("textlang", textlang);
                 h.putExtras(b);
                 startActivity(h);
+                finish();
             }
         });
         b.setNegativeButton("NO", null);
