@@ -473,7 +473,9 @@ public class TrackingInfo extends BaseNavigationDrawerActivity {
 				DividerItemDecoration(holder1.recyclerView.getContext(),
 				linearLayoutManager.getOrientation());
 
-		holder1.recyclerView.addItemDecoration(dividerItemDecoration);
+		if (holder1.recyclerView.getItemDecorationCount() == 0) {
+			holder1.recyclerView.addItemDecoration(dividerItemDecoration);
+		}
 		holder1.recyclerView.setAdapter(searchResultAdaptermap);
 		searchResultAdaptermap.notifyDataSetChanged();
 	}
@@ -622,7 +624,9 @@ public class TrackingInfo extends BaseNavigationDrawerActivity {
 				DividerItemDecoration(holder1.recyclerViewinfo.getContext(),
 				linearLayoutManager.getOrientation());
 
-		holder1.recyclerViewinfo.addItemDecoration(dividerItemDecoration);
+		if (holder1.recyclerViewinfo.getItemDecorationCount() == 0) {
+			holder1.recyclerViewinfo.addItemDecoration(dividerItemDecoration);
+		}
 		holder1.recyclerViewinfo.setAdapter(searchResultAdapterpnr);
 		searchResultAdapterpnr.notifyDataSetChanged();
 	}

@@ -243,6 +243,7 @@ public class TrackonRoutes extends BaseNavigationDrawerActivity{
 
             @Override
             public void onError(Exception e) {
+                CustomisedProgressDialog.STOP_CUST_DIA();
                 ActivityUtil.showErrorToast(TrackonRoutes.this, e);
             }
         });
