@@ -571,9 +571,10 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
 
             @Override
             public void onError(Exception error) {
-                // This hides only the loading view. Unlike showLoading(false), it leaves
-                // search_layout as it was.
+                // This hides only the loading view and shows the no-internet text. Unlike
+                // showLoading(false), it leaves search_layout as it was until a swipe retries.
                 showLoadingView(false);
+                holder.no_internet_text.setVisibility(View.VISIBLE);
                 CustomisedProgressDialog.STOP_CUST_DIA();
 
                 ActivityUtil.showNoNetworkToast(AdvanceBookingSearchActivity.this);
@@ -623,6 +624,7 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
             public void onError(Exception error) {
 
                 showLoadingView(false);
+                holder.no_internet_text.setVisibility(View.VISIBLE);
                 CustomisedProgressDialog.STOP_CUST_DIA();
                 ActivityUtil.showNoNetworkToast(AdvanceBookingSearchActivity.this);
             }

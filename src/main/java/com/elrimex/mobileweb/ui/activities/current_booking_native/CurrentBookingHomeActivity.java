@@ -280,9 +280,10 @@ public class CurrentBookingHomeActivity extends BaseNavigationDrawerActivity {
 
            @Override
            public void onError(Exception ex) {
-               // Only hides the loading layout. The search form stays hidden if it was hidden
-               // while the fetch was pending.
+               // Hides the loading layout and shows the no-internet text. The search form stays
+               // hidden if it was hidden while the fetch was pending, until a swipe retries.
                showLoadingView(false);
+               holder.no_internet_text.setVisibility(View.VISIBLE);
                CustomisedProgressDialog.STOP_CUST_DIA();
                ActivityUtil.showNoNetworkToast(CurrentBookingHomeActivity.this);
            }
@@ -327,6 +328,7 @@ public class CurrentBookingHomeActivity extends BaseNavigationDrawerActivity {
            @Override
            public void onError(Exception ex) {
                showLoadingView(false);
+               holder.no_internet_text.setVisibility(View.VISIBLE);
                CustomisedProgressDialog.STOP_CUST_DIA();
                ActivityUtil.showNoNetworkToast(CurrentBookingHomeActivity.this);
            }
