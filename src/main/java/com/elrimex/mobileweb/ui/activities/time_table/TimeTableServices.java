@@ -289,9 +289,9 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
     }
 
     /**
-     * The first successful seat selection always builds the onward booking. A later one, made
-     * while onwardBooking is set, builds the return leg with from and to swapped, then opens
-     * PassengerInfoActivity with both legs.
+     * The first successful seat selection always builds the onward booking, and so does each
+     * one of a search without a return date. A later one of a return search builds the return
+     * leg with from and to swapped, then opens PassengerInfoActivity with both legs.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
