@@ -199,8 +199,8 @@ public class SurePayViewModel {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // Fires for any failed request, subresources included, and ends the session with an
-            // empty result after one second.
+            // Fires for any failed request, subresources included. The first one ends the session
+            // with an empty result after one second.
             if (mErrorHandled) return;
             mErrorHandled = true;
             new Handler().postDelayed(() -> {
