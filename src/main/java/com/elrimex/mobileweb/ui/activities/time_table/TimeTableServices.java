@@ -335,6 +335,12 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
                     bundle1.putString("textlang",textlang);
                     bundle1.putSerializable("BOOKING_ONWARD", onwardBooking);
                     searchParams = (SearchParams) this.getIntent().getExtras().getSerializable("SEARCH_PARAM");
+                    // The fresh copy gets the same defaults as setupViews gives, so a next trip can be chosen.
+                    searchParams.setAdultCount(1);
+                    searchParams.setChildrenCount(0);
+                    searchParams.setNumOfPassengers(1);
+                    searchParams.setOnWardDate(slctDate);
+                    searchParams.setDivyangBooking("General");
                     ActivityUtil.openNewActivity(this, PassengerInfoActivity.class, bundle1);
                 }
 
