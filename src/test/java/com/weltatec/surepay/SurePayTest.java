@@ -75,6 +75,8 @@ public class SurePayTest {
 
         pay = start();
         web = pay.findViewById(R.id.webView);
+        // Two failed requests (a page and one of its parts) end the session once.
+        shadowOf(web).getWebViewClient().onReceivedError(web, null, null);
         shadowOf(web).getWebViewClient().onReceivedError(web, null, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(pay.isFinishing());

@@ -46,5 +46,6 @@ public class FirebaseMessageServiceTest {
         shown = shadowOf(manager).getNotification(1410);
         assertEquals("Timetable changed", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNull(shown.extras.getParcelable(Notification.EXTRA_PICTURE));
+        assertEquals("Timetable changed", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)));
     }
 }

@@ -115,6 +115,7 @@ public class AdvanceBookingTest {
         results.findViewById(R.id.previousDay).performClick();
         assertEquals(String.format("%1$td/%1$tm/%1$tY \n(Return Journey)", day.plusDays(4)), text(results, R.id.date));
         choose(results, "SRTAHD1500", 21, 22);
+        assertNotNull("the return list stays behind the passenger screen", row(results, "SRTAHD1500"));
         FareDetailsActivity fare = passengers(start(PassengerInfoActivity.class, next(results)), "Asha Patel", "34", "Meet Patel", "8");
         assertEquals("Vadodara Central Bus Station", text(fare, R.id.boardingPoint2));
         assertEquals("SRTAHD1500", text(fare, R.id.tripCode2));
@@ -218,13 +219,20 @@ public class AdvanceBookingTest {
         form.findViewById(R.id.search_btn).performClick();
         assertEquals("No.of Divyang with Helper passengers can not be greater/ Lesser than 2 ", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
+        ((RadioGroup) form.findViewById(R.id.radio)).check(R.id.general);
+        assertTrue("General unlocks the counts and the return trip", form.findViewById(R.id.childrenCount).isFocusable()
+                && form.findViewById(R.id.adultCount).isFocusable() && form.findViewById(R.id.round_trip).isClickable());
 
         form.findViewById(R.id.round_trip).performClick();
         form.onDatePicked(form.findViewById(R.id.return_date), day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         form.findViewById(R.id.single_trip).performClick();
-        fill(form, "Ahmedabad", "Kevadia", day, null, 1, 0, R.id.general);
+        form.findViewById(R.id.round_trip).performClick();
+        assertEquals("", text(form, R.id.return_date));
+        form.findViewById(R.id.single_trip).performClick();
+        fill(form, "Ahmedabad", "Kevadia", day, null, 1, -1, R.id.general);
         Intent noBus = next(form);
         assertNull(((SearchParams) noBus.getSerializableExtra("SEARCH_PARAM")).getReturnDate());
+        assertEquals("an emptied child count is sent as none", 0, ((SearchParams) noBus.getSerializableExtra("SEARCH_PARAM")).getChildrenCount());
         AdvanceBookingSearchResultActivity none = start(AdvanceBookingSearchResultActivity.class, noBus);
         TestServer.await(none::isFinishing);
         shadowOf(form).receiveResult(noBus, shadowOf(none).getResultCode(), null);

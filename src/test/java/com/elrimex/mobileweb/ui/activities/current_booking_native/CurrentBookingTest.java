@@ -196,7 +196,8 @@ public class CurrentBookingTest {
         GetCurrentSummaryActivity summary = summary("english");
         Object[][] cases = {{"", "", "", "Please enter Passenger Details"}, {"Ravi", "ravi@", "9876543210", "Please enter valid Email"},
                 {"Ravi", "ravi@example.com", "98765", "Please enter valid Mobile Number"},
-                {"Ravi", "ravi@example.com", "0919876543210", "Please enter valid Mobile Number"}};
+                {"Ravi", "ravi@example.com", "0919876543210", "Please enter valid Mobile Number"},
+                {"", "ravi@example.com", "9876543210", "Please enter Passenger Details"}};
         for (Object[] c : cases) {
             contact(summary, (String) c[0], (String) c[1], (String) c[2]);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
@@ -232,6 +233,12 @@ public class CurrentBookingTest {
         }
         ((EditText) details.findViewById(R.id.email)).setText("ravi@example.com");
         ((EditText) details.findViewById(R.id.phone)).setText("9876543210");
+        details.findViewById(R.id.btnConfirmSummary).performClick();
+        for (int i = 0; i < 50 && !snackbars(details).contains("Please select payment option"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(snackbars(details).toString(), snackbars(details).contains("Please select payment option"));
+        assertNull(shadowOf(details).getNextStartedActivity());
         ((RadioGroup) details.findViewById(R.id.radio)).check(R.id.cards);
         details.findViewById(R.id.btnConfirmSummary).performClick();
         TestServer.await(() -> shadowOf(details).peekNextStartedActivity() != null);

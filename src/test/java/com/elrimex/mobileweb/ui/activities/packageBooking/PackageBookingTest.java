@@ -141,6 +141,20 @@ public class PackageBookingTest {
         assertEquals(fare.onwardBooking.getTotalFareDetailsOfTicketResponse().getTotalFare(), text(fare.holder.total_fare1));
     }
 
+    @Test
+    public void sixPassengersKeepTheirOwnNames() {
+        PackagePassengerInfo passengers = toPassengers("Statue of Unity Day Tour", 6);
+        int[] others = {R.id.passenger_name_two, R.id.passenger_name_three, R.id.passenger_name_four,
+                R.id.passenger_name_five, R.id.passenger_name_six};
+        for (int i = 0; i < others.length; i++) {
+            ((EditText) passengers.findViewById(others[i])).setText("Traveller " + (char) ('B' + i));
+        }
+        ((EditText) passengers.findViewById(R.id.passenger_name_one)).setText("Traveller A");
+        for (int i = 0; i < others.length; i++) {
+            assertEquals("Traveller " + (char) ('B' + i), text(passengers.findViewById(others[i])));
+        }
+    }
+
     // ---- the app's screens, one after the other ----
 
     private PackageBookingHome packageHome() {

@@ -2,6 +2,7 @@ package com.elrimex.mobileweb.ui.activities.time_table;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -115,6 +117,20 @@ public class TimeTableTest {
         assertEquals("GNRRJT1600 " + TODAY + " 1", onward.getBusService().getTripCode() + " " + onward.getJourneyDate()
                 + " " + onward.getSelectedSeats().size());
         assertFalse(Robolectric.buildActivity(PassengerInfoActivity.class, passengers).setup().get().isFinishing());
+
+        // A second choice on this one-way search opens passenger details once, for that seat alone.
+        row(trips, 0).performClick();
+        Intent again = next(services);
+        SeatSelectionActivity seats2 = Robolectric.buildActivity(SeatSelectionActivity.class, again).setup().get();
+        RecyclerView grid2 = seats2.findViewById(R.id.recycler_view);
+        TestServer.await(() -> grid2.getAdapter() != null);
+        seat(grid2, 8).performClick();
+        TestServer.await(seats2::isFinishing);
+        shadowOf(services).receiveResult(again, Activity.RESULT_OK, parcel(shadowOf(seats2).getResultIntent()));
+        Intent second = next(services);
+        assertNull(second.getSerializableExtra("BOOKING_RETURN"));
+        assertEquals(1, ((Booking) second.getSerializableExtra("BOOKING_ONWARD")).getSelectedSeats().size());
+        assertNull(shadowOf(services).getNextStartedActivity());
     }
 
     @Test
@@ -125,9 +141,11 @@ public class TimeTableTest {
         Local_Trip_time_table local = (Local_Trip_time_table) next(search, Local_Trip_time_table.class, "Gandhinagar", "Ahmedabad");
         RecyclerView trips = local.findViewById(R.id.search_results_recycler_view);
         TestServer.await(() -> count(trips) > 0);
-        assertEquals(1, count(trips));
+        // The server lists the 11:00 trip before the 08:00 one; the screen sorts them by departure.
+        assertEquals(2, count(trips));
+        assertEquals("Dep.Time : 08:00", texts(row(trips, 0), R.id.departure_time));
         assertEquals("Local|Dep.Time : 11:00|INR 21|Gandhinagar - Ahmedabad|11:45|GNRAHD1100|Gandhinagar|Jrny.Hrs : 00:45",
-                texts(row(trips, 0), R.id.booking_class, R.id.departure_time, R.id.price, R.id.bus_route,
+                texts(row(trips, 1), R.id.booking_class, R.id.departure_time, R.id.price, R.id.bus_route,
                         R.id.arrival_time, R.id.tripcode, R.id.depot_name, R.id.journey_hours));
     }
 
@@ -180,6 +198,28 @@ public class TimeTableTest {
         TestServer.await(none::isFinishing);
         shadowOf(search).receiveResult(none.getIntent(), shadowOf(none).getResultCode(), null);
         assertEquals("Sorry, no bus service is available for your selection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchFormStaysWithARetryWhenTheServerCannotBeReached() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("textlang", "english")).setup().get();
+        home.findViewById(R.id.home_time_table).performClick();
+        Intent intent = next(home);
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("elrimex.server", "http://127.0.0.1:" + closed);
+        Timetable_Search search = Robolectric.buildActivity(Timetable_Search.class, intent).setup().get();
+        View retry = search.findViewById(R.id.no_internet_text), form = search.findViewById(R.id.search_layout);
+        try {
+            TestServer.await(() -> retry.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, form.getVisibility());
+        } finally {
+            TestServer.get();
+        }
+        retry.performClick();
+        TestServer.await(() -> retry.getVisibility() == View.GONE && form.getVisibility() == View.VISIBLE);
     }
 
     @Test

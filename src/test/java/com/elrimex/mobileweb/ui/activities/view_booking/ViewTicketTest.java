@@ -6,7 +6,9 @@ import static com.elrimex.mobileweb.ui.activities.booking_history.BookingHistory
 import static com.elrimex.mobileweb.ui.activities.booking_history.BookingHistoryTest.next;
 import static com.elrimex.mobileweb.ui.activities.booking_history.BookingHistoryTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -90,6 +92,7 @@ public class ViewTicketTest {
         track.pause().resume();
         submit(screen, pnr, "9811100007");
         awaitToast("No Transaction Found!");
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static void submit(Activity screen, String pnr, String mobile) {
