@@ -402,11 +402,11 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
             if(select_option.equalsIgnoreCase("Single Lady")){
                 holder.adultCount.setText("0");
                 holder.childrenCount.setText("0");
-                searchParams.setAdultFemaleCount(Integer.parseInt("1"));
-                searchParams.setChildrenCount(Integer.parseInt("0"));
-                searchParams.setAdultCount(Integer.parseInt("0"));
+                searchParams.setAdultFemaleCount(1);
+                searchParams.setChildrenCount(0);
+                searchParams.setAdultCount(0);
             }else{
-                searchParams.setAdultFemaleCount(Integer.parseInt("0"));
+                searchParams.setAdultFemaleCount(0);
             }
             // The default is "General". It is replaced only after a Divyang count check passes.
             searchParams.setDivyangBooking("General");

@@ -120,9 +120,9 @@ public class Local_Trip_time_table  extends BaseNavigationDrawerActivity {
 
        vHolder.header_text.setText(searchParams.getFromLocation().getPlaceName() + " to " + searchParams.getToLocation().getPlaceName() + " - " + slctDate);
        // The time table search always runs for one adult and no children.
-       searchParams.setAdultCount(Integer.parseInt("1"));
-        searchParams.setChildrenCount(Integer.parseInt("0"));
-        searchParams.setNumOfPassengers(Integer.parseInt("1"));
+       searchParams.setAdultCount(1);
+        searchParams.setChildrenCount(0);
+        searchParams.setNumOfPassengers(1);
         searchParams.setOnWardDate(slctDate);
         fetchAvailableServices();
     }
@@ -383,9 +383,9 @@ public class Local_Trip_time_table  extends BaseNavigationDrawerActivity {
                     // one adult before a new fetch for that day.
                     searchParams.setOnWardDate(calenderlist.get(position).getClndate());
                     slctDate=calenderlist.get(position).getClndate();
-                    searchParams.setAdultCount(Integer.parseInt("1"));
-                    searchParams.setChildrenCount(Integer.parseInt("0"));
-                    searchParams.setNumOfPassengers(Integer.parseInt("1"));
+                    searchParams.setAdultCount(1);
+                    searchParams.setChildrenCount(0);
+                    searchParams.setNumOfPassengers(1);
                     slctDate  = searchParams.getOnWardDate().toString().trim();
 
                     vHolder.header_text.setText(searchParams.getFromLocation().getPlaceName() + " to "

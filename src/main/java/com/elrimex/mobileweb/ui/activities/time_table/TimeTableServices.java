@@ -165,9 +165,9 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
     public void setupViews() {
         vHolder = new ActivityViewHolder(this);
         vHolder.header_text.setText(this.searchParams.getFromLocation().getPlaceName()+ " to "+this.searchParams.getToLocation().getPlaceName()+" - "+this.slctDate);
-        this.searchParams.setAdultCount(Integer.parseInt("1"));
-        this.searchParams.setChildrenCount(Integer.parseInt("0"));
-        this.searchParams.setNumOfPassengers(Integer.parseInt("1"));
+        this.searchParams.setAdultCount(1);
+        this.searchParams.setChildrenCount(0);
+        this.searchParams.setNumOfPassengers(1);
 
        this.searchParams.setOnWardDate(this.slctDate);
         this.searchParams.setDivyangBooking("General");
@@ -558,9 +558,9 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
                     notifyDataSetChanged();
                     searchParams.setOnWardDate(calenderlist.get(position).getClndate());
                     slctDate = calenderlist.get(position).getClndate();
-                    searchParams.setAdultCount(Integer.parseInt("1"));
-                    searchParams.setChildrenCount(Integer.parseInt("0"));
-                    searchParams.setNumOfPassengers(Integer.parseInt("1"));
+                    searchParams.setAdultCount(1);
+                    searchParams.setChildrenCount(0);
+                    searchParams.setNumOfPassengers(1);
                     slctDate = searchParams.getOnWardDate().toString().trim();
                     vHolder.header_text.setText(searchParams.getFromLocation().getPlaceName() + " to " + searchParams.getToLocation().getPlaceName() + " - " + slctDate);
                     // Any date other than today hides the whole on-route section.
@@ -592,9 +592,9 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
 
         public void onItemClick(CalenderList mItem) {
             searchParams.setOnWardDate(mItem.getClndate());
-            searchParams.setAdultCount(Integer.parseInt("1"));
-            searchParams.setChildrenCount(Integer.parseInt("0"));
-            searchParams.setNumOfPassengers(Integer.parseInt("1"));
+            searchParams.setAdultCount(1);
+            searchParams.setChildrenCount(0);
+            searchParams.setNumOfPassengers(1);
             fetchAvailableServices();
 
 
@@ -742,9 +742,9 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
      * The on-route search always asks for one adult on today's date, in the screen's language.
      */
     public void fetchOnRouteServices() {
-        searchParamsCurrent.setAdultCount(Integer.parseInt("1"));
-        searchParamsCurrent.setChildrenCount(Integer.parseInt("0"));
-        searchParamsCurrent.setNumOfPassengers(Integer.parseInt("1"));
+        searchParamsCurrent.setAdultCount(1);
+        searchParamsCurrent.setChildrenCount(0);
+        searchParamsCurrent.setNumOfPassengers(1);
         searchParamsCurrent.setCrntlanguage(textlang);
         searchParamsCurrent.setOnWardDate(crntDate);
 
