@@ -272,7 +272,7 @@ public class CurrentBilldeskGateway extends AppCompatActivity {
 
 
     public void takeBackWithError() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

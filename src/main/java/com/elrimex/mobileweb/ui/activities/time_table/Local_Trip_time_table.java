@@ -192,13 +192,13 @@ public class Local_Trip_time_table  extends BaseNavigationDrawerActivity {
             @Override
             public void onSuccess(List<BusService> mBusServiceList) {
                 // With no trips, no onward booking and no on-route list, the activity closes with
-                // -1, which is RESULT_OK. If an on-route list exists, only the advance booking
+                // RESULT_OK. If an on-route list exists, only the advance booking
                 // part is hidden.
                 if (mBusServiceList.size() == 0) {
                     if (onwardBooking == null) {
                         if(busServiceListCrnt.size()==0) {
                             CustomisedProgressDialog.STOP_CUST_DIA();
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         }else{
                             CustomisedProgressDialog.STOP_CUST_DIA();
