@@ -140,6 +140,8 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
                 round.setBackground(null);
                 selectType = "Onward";
                 searchParams.setReturnDate(null);
+                endDate = null;
+                holder.return_date.setText("");
                 // The second and third radio children are disabled while Return is selected and
                 // re-enabled here.
                 radio.getChildAt(1).setEnabled(true);
@@ -271,6 +273,14 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
                     holder.childrenCount.setClickable(false);
                 }else{
                     select_option = "General";
+                    holder.adultCount.setFocusable(true);
+                    holder.adultCount.setFocusableInTouchMode(true);
+                    holder.adultCount.setClickable(true);
+                    holder.childrenCount.setFocusable(true);
+                    holder.childrenCount.setFocusableInTouchMode(true);
+                    holder.childrenCount.setClickable(true);
+                    round.setClickable(true);
+                    round.setFocusable(true);
                 }
             }
         });
@@ -377,6 +387,8 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
             }
             if(!TextUtils.isEmpty(holder.childrenCount.getText().toString())){
                 searchParams.setChildrenCount(Integer.parseInt(holder.childrenCount.getText().toString()));
+            }else{
+                searchParams.setChildrenCount(0);
             }
 
             // These resolved places overwrite whatever the dropdown or recent-search listeners
@@ -390,11 +402,11 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
             if(select_option.equalsIgnoreCase("Single Lady")){
                 holder.adultCount.setText("0");
                 holder.childrenCount.setText("0");
-                searchParams.setAdultFemaleCount(Integer.parseInt("1"));
-                searchParams.setChildrenCount(Integer.parseInt("0"));
-                searchParams.setAdultCount(Integer.parseInt("0"));
+                searchParams.setAdultFemaleCount(1);
+                searchParams.setChildrenCount(0);
+                searchParams.setAdultCount(0);
             }else{
-                searchParams.setAdultFemaleCount(Integer.parseInt("0"));
+                searchParams.setAdultFemaleCount(0);
             }
             // The default is "General". It is replaced only after a Divyang count check passes.
             searchParams.setDivyangBooking("General");
@@ -559,9 +571,10 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
 
             @Override
             public void onError(Exception error) {
-                // This hides only the loading view. Unlike showLoading(false), it leaves
-                // search_layout as it was.
+                // This hides only the loading view and shows the no-internet text. Unlike
+                // showLoading(false), it leaves search_layout as it was until a swipe retries.
                 showLoadingView(false);
+                holder.no_internet_text.setVisibility(View.VISIBLE);
                 CustomisedProgressDialog.STOP_CUST_DIA();
 
                 ActivityUtil.showNoNetworkToast(AdvanceBookingSearchActivity.this);
@@ -611,6 +624,7 @@ public class AdvanceBookingSearchActivity extends BaseNavigationDrawerActivity {
             public void onError(Exception error) {
 
                 showLoadingView(false);
+                holder.no_internet_text.setVisibility(View.VISIBLE);
                 CustomisedProgressDialog.STOP_CUST_DIA();
                 ActivityUtil.showNoNetworkToast(AdvanceBookingSearchActivity.this);
             }

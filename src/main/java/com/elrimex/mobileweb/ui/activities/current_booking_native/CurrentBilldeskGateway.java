@@ -265,13 +265,14 @@ public class CurrentBilldeskGateway extends AppCompatActivity {
             @Override
             public void onError(Exception exception) {
                 ActivityUtil.showErrorToast(CurrentBilldeskGateway.this,exception);
+                takeBackWithError();
             }
         });
     }
 
 
     public void takeBackWithError() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

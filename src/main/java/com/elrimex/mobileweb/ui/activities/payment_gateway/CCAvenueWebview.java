@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -44,6 +45,7 @@ import com.elrimex.mobileweb.utils.AppConstants;
 public class CCAvenueWebview extends AppCompatActivity {
 
 	String vResponse;
+	private RequestQueue requestQueue;
 	String merchantID = "YOUR_MERCHANT_ID";
 	String accessCode = "YOUR_ACCESS_CODE";
 	String currency = "INR";
@@ -152,6 +154,7 @@ public class CCAvenueWebview extends AppCompatActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						LoadingDialog.cancelLoading();
+						show_alert("Unable to connect to the payment gateway. Please try again.");
 					}
 				}) {
 			@Override
@@ -168,8 +171,15 @@ public class CCAvenueWebview extends AppCompatActivity {
 				30000,
 				1,
 				1.0f));
-		Volley.newRequestQueue(this).add(request);
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+		requestQueue.add(request);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) requestQueue.stop();
+		super.onDestroy();
 	}
 
 	public void show_alert(String msg) {
@@ -369,6 +379,7 @@ public class CCAvenueWebview extends AppCompatActivity {
 						}
 					} catch (Exception e) {e.printStackTrace();
 						Log.d("4","4");
+						paymentCancel("Transaction Failure");
 						Toast.makeText(getApplicationContext(),"Transaction Failure", Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -427,6 +438,7 @@ public class CCAvenueWebview extends AppCompatActivity {
 						basket1.putString("textlang", textlang);
 						intent.putExtras(basket1);
 						startActivity(intent);
+						finish();
 					}
 				});
 		builder.setNegativeButton(

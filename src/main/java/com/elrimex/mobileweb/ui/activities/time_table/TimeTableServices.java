@@ -165,9 +165,9 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
     public void setupViews() {
         vHolder = new ActivityViewHolder(this);
         vHolder.header_text.setText(this.searchParams.getFromLocation().getPlaceName()+ " to "+this.searchParams.getToLocation().getPlaceName()+" - "+this.slctDate);
-        this.searchParams.setAdultCount(Integer.parseInt("1"));
-        this.searchParams.setChildrenCount(Integer.parseInt("0"));
-        this.searchParams.setNumOfPassengers(Integer.parseInt("1"));
+        this.searchParams.setAdultCount(1);
+        this.searchParams.setChildrenCount(0);
+        this.searchParams.setNumOfPassengers(1);
 
        this.searchParams.setOnWardDate(this.slctDate);
         this.searchParams.setDivyangBooking("General");
@@ -194,7 +194,8 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         vHolder.recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration decorator = new DividerItemDecoration(vHolder.recyclerView.getContext(),layoutManager.getOrientation());
-        vHolder.recyclerView.addItemDecoration(decorator);
+        if (vHolder.recyclerView.getItemDecorationCount() == 0)
+            vHolder.recyclerView.addItemDecoration(decorator);
         vHolder.recyclerView.setAdapter(searchResultAdapter);
         searchResultAdapter.notifyDataSetChanged();
 
@@ -231,16 +232,17 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
 
     public void fetchAvailableServices() {
         CustomisedProgressDialog.SHOW_CUST_DIA(this, "Loading Available Trips...");
-        // The second argument is true once an onward booking has been made.
-        SoapClientUtil.getAvailableServiceDetails(searchParams, onwardBooking != null, new SoapClientUtil.GetAvailableServiceDetailsCallback() {
+        // The second argument is true once an onward booking has been made for a return trip.
+        SoapClientUtil.getAvailableServiceDetails(searchParams, onwardBooking != null && searchParams.getReturnDate() != null, new SoapClientUtil.GetAvailableServiceDetailsCallback() {
             @Override
             public void onSuccess(List<BusService> busList) {
-                // With no advance trips and no on-route services listed, the screen closes with
-                // RESULT_OK. If on-route services are listed, only the advance-booking section is
-                // hidden.
+                // With no advance trips and no on-route services listed or pending, the screen
+                // closes with RESULT_OK. If on-route services are listed or pending, only the
+                // advance-booking section is hidden.
                 if (busList.size() == 0) {
+                    CustomisedProgressDialog.STOP_CUST_DIA();
                     if (onwardBooking == null) {
-                        if(busServiceListCrnt.size() == 0) {
+                        if(busServiceListCrnt.size() == 0 && onRouteList.getVisibility() != View.VISIBLE) {
                             setResult(RESULT_OK);
                             TimeTableServices.this.finish();
                         }
@@ -250,9 +252,13 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
                             ActivityUtil.showToast(TimeTableServices.this,"Sorry, no service is available for your Advance Booking");
                             vHolder.recyclerView.setVisibility(View.GONE);
                         }
+                    } else {
+                        ActivityUtil.showToast(TimeTableServices.this,"Sorry, no service is available for your Advance Booking");
+                        vHolder.recyclerView.setVisibility(View.GONE);
                     }
                 } else {
                     CustomisedProgressDialog.STOP_CUST_DIA();
+                    advBookList.setVisibility(LinearLayout.VISIBLE);
                     // The adapter is built over this same list object, so it is sorted in place
                     // before setupListView.
                     busServiceList = busList;
@@ -283,9 +289,9 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
     }
 
     /**
-     * The first successful seat selection always builds the onward booking. A later one, made
-     * while onwardBooking is set, builds the return leg with from and to swapped, then opens
-     * PassengerInfoActivity with both legs.
+     * The first successful seat selection always builds the onward booking, and so does each
+     * one of a search without a return date. A later one of a return search builds the return
+     * leg with from and to swapped, then opens PassengerInfoActivity with both legs.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -294,7 +300,7 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
         if (requestCode == SEAT_SELECTION_REQUEST && resultCode == RESULT_OK) {
             if (data != null && data.getExtras() != null) {
                 Bundle bundle = data.getExtras();
-                if (onwardBooking == null) {
+                if (onwardBooking == null || searchParams.getReturnDate() == null) {
                     onwardBooking = new Booking();
                     onwardBooking.setBusService((BusService) bundle.getSerializable("BUS_SERVICE"));
                     onwardBooking.setIsReturn(false);
@@ -329,6 +335,12 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
                     bundle1.putString("textlang",textlang);
                     bundle1.putSerializable("BOOKING_ONWARD", onwardBooking);
                     searchParams = (SearchParams) this.getIntent().getExtras().getSerializable("SEARCH_PARAM");
+                    // The fresh copy gets the same defaults as setupViews gives, so a next trip can be chosen.
+                    searchParams.setAdultCount(1);
+                    searchParams.setChildrenCount(0);
+                    searchParams.setNumOfPassengers(1);
+                    searchParams.setOnWardDate(slctDate);
+                    searchParams.setDivyangBooking("General");
                     ActivityUtil.openNewActivity(this, PassengerInfoActivity.class, bundle1);
                 }
 
@@ -546,9 +558,9 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
                     notifyDataSetChanged();
                     searchParams.setOnWardDate(calenderlist.get(position).getClndate());
                     slctDate = calenderlist.get(position).getClndate();
-                    searchParams.setAdultCount(Integer.parseInt("1"));
-                    searchParams.setChildrenCount(Integer.parseInt("0"));
-                    searchParams.setNumOfPassengers(Integer.parseInt("1"));
+                    searchParams.setAdultCount(1);
+                    searchParams.setChildrenCount(0);
+                    searchParams.setNumOfPassengers(1);
                     slctDate = searchParams.getOnWardDate().toString().trim();
                     vHolder.header_text.setText(searchParams.getFromLocation().getPlaceName() + " to " + searchParams.getToLocation().getPlaceName() + " - " + slctDate);
                     // Any date other than today hides the whole on-route section.
@@ -580,9 +592,9 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
 
         public void onItemClick(CalenderList mItem) {
             searchParams.setOnWardDate(mItem.getClndate());
-            searchParams.setAdultCount(Integer.parseInt("1"));
-            searchParams.setChildrenCount(Integer.parseInt("0"));
-            searchParams.setNumOfPassengers(Integer.parseInt("1"));
+            searchParams.setAdultCount(1);
+            searchParams.setChildrenCount(0);
+            searchParams.setNumOfPassengers(1);
             fetchAvailableServices();
 
 
@@ -730,9 +742,9 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
      * The on-route search always asks for one adult on today's date, in the screen's language.
      */
     public void fetchOnRouteServices() {
-        searchParamsCurrent.setAdultCount(Integer.parseInt("1"));
-        searchParamsCurrent.setChildrenCount(Integer.parseInt("0"));
-        searchParamsCurrent.setNumOfPassengers(Integer.parseInt("1"));
+        searchParamsCurrent.setAdultCount(1);
+        searchParamsCurrent.setChildrenCount(0);
+        searchParamsCurrent.setNumOfPassengers(1);
         searchParamsCurrent.setCrntlanguage(textlang);
         searchParamsCurrent.setOnWardDate(crntDate);
 
@@ -748,6 +760,10 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
                    ActivityUtil.showToast(TimeTableServices.this,"Sorry, no OnRoute Booking bus service is available for your selection");
                     vHolderCrnt.loadingLayout.setVisibility(View.GONE);
                     vHolderCrnt.recyclerViewCrnt.setVisibility(View.VISIBLE);
+                    if (onwardBooking == null && advBookList.getVisibility() == View.GONE) {
+                        setResult(RESULT_OK);
+                        TimeTableServices.this.finish();
+                    }
                 } else {
                     busServiceListCrnt = busList;
                     setupOnRouteList(busServiceListCrnt);
@@ -776,7 +792,8 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         vHolderCrnt.recyclerViewCrnt.setLayoutManager(layoutManager);
         RecyclerView.ItemDecoration decorator = new DividerItemDecoration(vHolderCrnt.recyclerViewCrnt.getContext(), layoutManager.getOrientation());
-        vHolderCrnt.recyclerViewCrnt.addItemDecoration(decorator);
+        if (vHolderCrnt.recyclerViewCrnt.getItemDecorationCount() == 0)
+            vHolderCrnt.recyclerViewCrnt.addItemDecoration(decorator);
         vHolderCrnt.recyclerViewCrnt.setAdapter(searchResultAdapterOnRoute);
         searchResultAdapterOnRoute.notifyDataSetChanged();
     }
@@ -960,7 +977,8 @@ public class TimeTableServices extends BaseNavigationDrawerActivity {
 
                 @Override
                 public void onError(Exception e) {
-
+                    progressBar.setVisibility(View.GONE);
+                    ActivityUtil.showErrorToast(TimeTableServices.this, e);
                 }
             });
 
