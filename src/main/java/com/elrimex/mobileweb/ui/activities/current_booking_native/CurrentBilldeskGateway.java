@@ -70,6 +70,7 @@ public class CurrentBilldeskGateway extends AppCompatActivity {
     String textlang;
 
     private String getGatewayLookupId;
+    private volatile boolean returnPageLoaded = false;
     String gatewayFullInfo = "merchantID=" + merchantID + "&customerID=" + customerID + "&txnReferenceNo=" + txnReferenceNo + "&bankReferenceNo=" +
             bankRefNo + "&txnAmount=" + gatewayAmount + "&bankID=" + bankId + "&bankMerchantID=" + bankMerchantId + "&txnType=" + txnType +
             "&currencyName=" + currencyName + "&itemCode=" + itemCode + "&securityType=" + securityType + "&securityID=" + securityID + "&securityPassword=" +
@@ -109,7 +110,9 @@ public class CurrentBilldeskGateway extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // Hand the loaded page's HTML back to the app through the JavaScript interface
+                // Hand the return page's HTML back to the app through the JavaScript interface;
+                // other pages get no answer from it
+                returnPageLoaded = url != null && url.startsWith(returnURL);
                 mWviewPay.loadUrl("javascript:window.HTMLOUT.mInterCept('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');");
 
             }
@@ -117,6 +120,7 @@ public class CurrentBilldeskGateway extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                returnPageLoaded = false;
             }
         });
 
@@ -155,7 +159,7 @@ public class CurrentBilldeskGateway extends AppCompatActivity {
         @JavascriptInterface
         public void mInterCept(final String html) {
 
-            if (html.contains("<form name=\"MobileBookingHistoryForm\" method=\"post\">")) {
+            if (returnPageLoaded && html.contains("<form name=\"MobileBookingHistoryForm\" method=\"post\">")) {
                 System.out.println("here" + html);
 
                 runOnUiThread(new Runnable() {

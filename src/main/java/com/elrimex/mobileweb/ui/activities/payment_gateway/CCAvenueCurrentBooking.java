@@ -59,6 +59,7 @@ public class CCAvenueCurrentBooking extends AppCompatActivity {
     String encVal;
     String vResponse;
     private RequestQueue requestQueue;
+    private volatile boolean returnPageLoaded = false;
     String rsakeyURL="https://secure.ccavenue.com/transaction/getRSAKey";
 
     @Override
@@ -174,7 +175,7 @@ public class CCAvenueCurrentBooking extends AppCompatActivity {
                         // process the html as needed by the app
                         Log.e("HTML"," ======>  HTML Data : "+html);
                         try {
-                            if (html.contains("<form name=\"myform\" method=\"post\">")) {
+                            if (returnPageLoaded && html.contains("<form name=\"myform\" method=\"post\">")) {
                                 Log.d("My page", " ======>  My page : " + html);
 
                                 Document doc = Jsoup.parse(html);
@@ -250,6 +251,8 @@ public class CCAvenueCurrentBooking extends AppCompatActivity {
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         LoadingDialog.cancelLoading();
+                        // Only the return page may hand its HTML to the interface.
+                        returnPageLoaded = url.startsWith(returnURL);
                         if (url.indexOf("/androidCCAvenuePayment.do") != -1) {
                             // This call inject JavaScript into the page which
                             // just finished loading. We are injecting JS to get
@@ -261,6 +264,7 @@ public class CCAvenueCurrentBooking extends AppCompatActivity {
                     @Override
                     public void onPageStarted(WebView view, String url, Bitmap favicon) {
                         super.onPageStarted(view, url, favicon);
+                        returnPageLoaded = false;
                         LoadingDialog.showLoadingDialog(CCAvenueCurrentBooking.this, "Loading...");
                     }
                 });

@@ -1,6 +1,7 @@
 package com.elrimex.mobileweb.ui.activities.current_booking_native;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -291,9 +292,15 @@ public class CurrentBookingTest {
                 "NA", "NA", "NA", "NA", "Checksum mismatch");
         msg = msg + "|" + hmac(msg, "YOUR_CHECKSUM_KEY");
         WebView web = pay.findViewById(R.id.xWviewPay);
-        ((CurrentBilldeskGateway.MyJavaScriptInterface) shadowOf(web).getJavascriptInterface("HTMLOUT")).mInterCept(
-                "<html><body><form name=\"MobileBookingHistoryForm\" method=\"post\"><input type=\"hidden\" name=\"msg\" value=\""
-                        + msg + "\"></form></body></html>");
+        CurrentBilldeskGateway.MyJavaScriptInterface out =
+                (CurrentBilldeskGateway.MyJavaScriptInterface) shadowOf(web).getJavascriptInterface("HTMLOUT");
+        String form = "<html><body><form name=\"MobileBookingHistoryForm\" method=\"post\"><input type=\"hidden\" name=\"msg\" value=\"";
+        // A bank page shown during payment gets no answer from the interface, whatever form it hands in.
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://bank.example/acs");
+        out.mInterCept(form + msg.replace("0300", "0399") + "\"></form></body></html>");
+        assertFalse(pay.isFinishing());
+        shadowOf(web).getWebViewClient().onPageFinished(web, pay.returnURL);
+        out.mInterCept(form + msg + "\"></form></body></html>");
     }
 
     private static String hmac(String message, String key) {
