@@ -662,7 +662,7 @@ public class PackageFareDetails extends BaseNavigationDrawerActivity {
         holder.toll_fee1.setText(onwardBooking.getTotalFareDetailsOfTicketResponse().getBridgeFee());
         holder.entryfee1.setText(onwardBooking.getTotalFareDetailsOfTicketResponse().getEntryFee());
         holder.other_levies1.setText(onwardBooking.getTotalFareDetailsOfTicketResponse().getOtherLevies());
-        holder.serv_tax1.setText(onwardBooking.getTotalFareDetailsOfTicketResponse().getEntryFee());
+        holder.serv_tax1.setText(onwardBooking.getTotalFareDetailsOfTicketResponse().getServiceFee());
         holder.concession1.setText(onwardBooking.getTotalFareDetailsOfTicketResponse().getWeekdayConcession());
         holder.discounts1.setText(onwardBooking.getTotalFareDetailsOfTicketResponse().getDiscounts());
         holder.total_fare1.setText(onwardBooking.getTotalFareDetailsOfTicketResponse().getTotalFare());
@@ -696,7 +696,7 @@ public class PackageFareDetails extends BaseNavigationDrawerActivity {
             holder.toll_fee2.setText(returnBooking.getTotalFareDetailsOfTicketResponse().getBridgeFee());
             holder.entryfee2.setText(returnBooking.getTotalFareDetailsOfTicketResponse().getEntryFee());
             holder.other_levies2.setText(returnBooking.getTotalFareDetailsOfTicketResponse().getOtherLevies());
-            holder.serv_tax2.setText(returnBooking.getTotalFareDetailsOfTicketResponse().getEntryFee());
+            holder.serv_tax2.setText(returnBooking.getTotalFareDetailsOfTicketResponse().getServiceFee());
             holder.concession2.setText(returnBooking.getTotalFareDetailsOfTicketResponse().getWeekdayConcession());
             holder.discounts2.setText(returnBooking.getTotalFareDetailsOfTicketResponse().getDiscounts());
             holder.total_fare2.setText(returnBooking.getTotalFareDetailsOfTicketResponse().getTotalFare());
@@ -723,7 +723,7 @@ public class PackageFareDetails extends BaseNavigationDrawerActivity {
                 holder.toll_fee2.setText(divyangBooking.getTotalFareDetailsOfTicketResponse().getBridgeFee());
                 holder.entryfee2.setText(divyangBooking.getTotalFareDetailsOfTicketResponse().getEntryFee());
                 holder.other_levies2.setText(divyangBooking.getTotalFareDetailsOfTicketResponse().getOtherLevies());
-                holder.serv_tax2.setText(divyangBooking.getTotalFareDetailsOfTicketResponse().getEntryFee());
+                holder.serv_tax2.setText(divyangBooking.getTotalFareDetailsOfTicketResponse().getServiceFee());
                 holder.concession2.setText(divyangBooking.getTotalFareDetailsOfTicketResponse().getWeekdayConcession());
                 holder.discounts2.setText(divyangBooking.getTotalFareDetailsOfTicketResponse().getDiscounts());
                 holder.total_fare2.setText(divyangBooking.getTotalFareDetailsOfTicketResponse().getTotalFare());
