@@ -211,8 +211,9 @@ public class FeedbackActivity extends BaseNavigationDrawerActivity {
 
 
     public void displayMessage(String message) {
-        Snackbar.make(findViewById(R.id.sendmail), message, Snackbar.LENGTH_SHORT)
-                .setAction("Action", null).show();
+        // The send task calls this from its worker thread, so the snackbar is made on the UI thread.
+        runOnUiThread(() -> Snackbar.make(findViewById(R.id.sendmail), message, Snackbar.LENGTH_SHORT)
+                .setAction("Action", null).show());
     }
 
     /**
@@ -225,6 +226,7 @@ public class FeedbackActivity extends BaseNavigationDrawerActivity {
         bundle.putString("textlang",textlang);
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
 
     /**
