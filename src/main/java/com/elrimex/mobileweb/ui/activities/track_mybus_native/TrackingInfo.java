@@ -105,7 +105,7 @@ public class TrackingInfo extends BaseNavigationDrawerActivity {
 			public void onClick(View view) {
 				// This is reachable only after data has an entry, because the button is made
 				// visible only in the non-empty branch of onPostExecute.
-				if (data.get(0).getLattitude() != null ||data.get(0).getLongitude() != null) {
+				if (data.get(0).getLattitude() != null && data.get(0).getLongitude() != null) {
 					Intent intent = new Intent(TrackingInfo.this, MapsActivity.class);
 					CustomisedProgressDialog.SHOW_CUST_DIA(TrackingInfo.this, "Please wait loading...");
 					Double latvalue = Double.parseDouble(data.get(0).getLattitude());
@@ -686,6 +686,9 @@ public class TrackingInfo extends BaseNavigationDrawerActivity {
 				}
 				catch (ParseException e) {
 					e.printStackTrace();
+					// A pickup time that does not read as HH:mm is not marked as passed.
+					holder.selectionState.setChecked(false);
+					return;
 				}
 
 				if (busTime.after(prevTime)) {

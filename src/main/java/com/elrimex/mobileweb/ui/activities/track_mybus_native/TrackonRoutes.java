@@ -232,6 +232,7 @@ public class TrackonRoutes extends BaseNavigationDrawerActivity{
 
                 // An empty vehicle list ends this screen instead of opening an empty map.
                 if(vehicleNoDetails.size() == 0){
+                    CustomisedProgressDialog.STOP_CUST_DIA();
                     ActivityUtil.showToast(TrackonRoutes.this, "No Data Available");
                     finish();
                     return;
@@ -279,6 +280,7 @@ public class TrackonRoutes extends BaseNavigationDrawerActivity{
         @Override
         protected void onPostExecute(Void result) {
 
+            CustomisedProgressDialog.STOP_CUST_DIA();
             finaldata();
         }
 
@@ -310,7 +312,7 @@ public class TrackonRoutes extends BaseNavigationDrawerActivity{
 
             httpTransport.call(SOAP_ACTION, envelope);
             // Any reply that is not a SoapPrimitive, and any transport failure, lands in the outer
-            // catch. That catch opens the map with whatever has been collected so far.
+            // catch, which skips this vehicle; onPostExecute opens the map once with the rest.
             resultString = (SoapPrimitive) envelope.getResponse();
             resultdata = String.valueOf(resultString);
 
@@ -387,7 +389,7 @@ public class TrackonRoutes extends BaseNavigationDrawerActivity{
         }
 
         catch (Exception y){
-            finaldata();
+            y.printStackTrace();
         }
     }
 	/**

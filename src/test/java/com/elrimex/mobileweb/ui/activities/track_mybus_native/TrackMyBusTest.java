@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -102,6 +103,7 @@ public class TrackMyBusTest {
         ((TextView) routes.findViewById(R.id.destination)).setText("Rajkot");
         routes.findViewById(R.id.search).performClick();
         TestServer.await(() -> shadowOf(routes).peekNextStartedActivity() != null);
+        assertFalse("the wait dialog still shows", ShadowDialog.getLatestDialog().isShowing());
         RouteTrackMap map = Robolectric.buildActivity(RouteTrackMap.class, next(routes)).setup().get();
         List<String> seen = new ArrayList<>();
         for (Marker m : map(map).getMarkers()) seen.add(m.getTitle() + " " + m.getPosition().latitude + "," + m.getPosition().longitude);
@@ -123,6 +125,7 @@ public class TrackMyBusTest {
         routes.findViewById(R.id.search).performClick();
         TestServer.await(routes::isFinishing);
         assertEquals("No Data Available", ShadowToast.getTextOfLatestToast());
+        assertFalse("the wait dialog still shows", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
