@@ -44,6 +44,7 @@ public class Help_SupportActivity extends BaseNavigationDrawerActivity {
         bundle.putString("textlang",textlang);
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
 
 }

@@ -308,6 +308,7 @@ public class BookingSuccessActivity extends BaseNavigationDrawerActivity {
     home.putExtras(b);
 
     startActivity(home);
+    finish();
   }
 
   /**

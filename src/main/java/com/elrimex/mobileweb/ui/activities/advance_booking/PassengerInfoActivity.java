@@ -1317,6 +1317,7 @@ public class PassengerInfoActivity extends BaseNavigationDrawerActivity {
                 b.putString("textlang",textlang);
                 i.putExtras(b);
                 startActivity(i);
+                finish();
             }
         });
 

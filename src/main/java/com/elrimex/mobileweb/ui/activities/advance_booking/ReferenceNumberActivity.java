@@ -333,6 +333,7 @@ public class ReferenceNumberActivity extends BaseNavigationDrawerActivity {
                 intent.putExtras(bundle);
 
                 startActivity(intent);
+                finish();
             }
         });
         builder.setNegativeButton("NO", null);

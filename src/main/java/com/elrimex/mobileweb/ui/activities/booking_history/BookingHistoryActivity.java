@@ -302,6 +302,7 @@ public class BookingHistoryActivity extends BaseNavigationDrawerActivity {
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("textlang", textlang);
         startActivity(intent);
+        finish();
     }
 
     class ViewHolder {

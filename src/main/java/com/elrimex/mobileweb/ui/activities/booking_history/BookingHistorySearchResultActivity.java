@@ -79,6 +79,7 @@ public class BookingHistorySearchResultActivity extends BaseNavigationDrawerActi
         bundle.putString("textlang", textlang);
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
 
     public static class ActivityViewHolder {

@@ -433,7 +433,7 @@ public class CurrentBookingHomeActivity extends BaseNavigationDrawerActivity {
 
 
     /**
-     * Goes to the home screen with the current language. This screen is not finished.
+     * Goes to the home screen with the current language and closes this screen.
      */
     @Override
     public void onBackPressed() {
@@ -442,5 +442,6 @@ public class CurrentBookingHomeActivity extends BaseNavigationDrawerActivity {
         bundle.putString("textlang", textlang);
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
 }

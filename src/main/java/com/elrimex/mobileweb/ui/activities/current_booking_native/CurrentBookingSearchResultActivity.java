@@ -305,8 +305,8 @@ public class CurrentBookingSearchResultActivity extends BaseNavigationDrawerActi
     }
 
     /**
-     * super is not called, so the default finish does not happen. Instead the home screen is
-     * started with the language extra, and this activity stays in the back stack.
+     * super is not called. Instead the home screen is started with the language extra, and this
+     * activity is closed.
      */
     @Override
     public void onBackPressed() {
@@ -315,6 +315,7 @@ public class CurrentBookingSearchResultActivity extends BaseNavigationDrawerActi
         extras.putString("textlang", textlang);
         intent.putExtras(extras);
         startActivity(intent);
+        finish();
     }
 
     /**

@@ -108,6 +108,7 @@ public class CurrentReferenceNumberActivity extends BaseNavigationDrawerActivity
                 bundle.putString("textlang", textlang);
                 intent.putExtras(bundle);
                 startActivity(intent);
+                finish();
             }
         });
         builder.setNegativeButton("NO", null);

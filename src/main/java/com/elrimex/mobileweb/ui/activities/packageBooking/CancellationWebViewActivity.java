@@ -79,6 +79,7 @@ public class CancellationWebViewActivity extends AppCompatActivity {
             bundle.putString("textlang", "english");
             intent.putExtras(bundle);
             startActivity(intent);
+            finish();
         }
     }
 }

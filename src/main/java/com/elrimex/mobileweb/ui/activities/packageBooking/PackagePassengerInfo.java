@@ -1264,8 +1264,8 @@ public class PackagePassengerInfo  extends BaseNavigationDrawerActivity {
 
     /**
      * Back never leaves directly, because the default handling is not called. Only YES navigates,
-     * starting HomeActivity with the current language, while NO just closes the dialog. This
-     * activity is not finished, so it stays on the back stack.
+     * starting HomeActivity with the current language and closing this screen, while NO just
+     * closes the dialog.
      */
     @Override
     public void onBackPressed() {
@@ -1279,6 +1279,7 @@ public class PackagePassengerInfo  extends BaseNavigationDrawerActivity {
                 bundle.putString("textlang", textlang);
                 seatIntent.putExtras(bundle);
                 startActivity(seatIntent);
+                finish();
             }
         });
 

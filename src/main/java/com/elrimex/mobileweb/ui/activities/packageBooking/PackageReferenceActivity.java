@@ -487,6 +487,7 @@ public class PackageReferenceActivity extends BaseNavigationDrawerActivity {
                 bundle.putString("textlang", textlang);
                 intent.putExtras(bundle);
                 startActivity(intent);
+                finish();
             }
         });
 

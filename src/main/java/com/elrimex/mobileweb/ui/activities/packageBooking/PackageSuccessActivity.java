@@ -333,5 +333,6 @@ public class PackageSuccessActivity extends BaseNavigationDrawerActivity {
         b.putString("textlang", textlang);
         i.putExtras(b);
         startActivity(i);
+        finish();
     }
 }

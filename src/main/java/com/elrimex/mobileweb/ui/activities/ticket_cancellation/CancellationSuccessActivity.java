@@ -63,5 +63,6 @@ public class CancellationSuccessActivity extends BaseNavigationDrawerActivity {
         bundle.putString("textlang",textlang);
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
 }

@@ -105,6 +105,7 @@ public class Forgot_Txn_Pass extends BaseNavigationDrawerActivity {
         bundle.putString("textlang",textlang);
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
     public class ViewHolder {
 

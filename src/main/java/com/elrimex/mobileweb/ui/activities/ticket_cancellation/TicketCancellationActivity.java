@@ -262,6 +262,7 @@ public class TicketCancellationActivity extends BaseNavigationDrawerActivity {
         Intent backIntent = new Intent(this, HomeActivity.class);
         backIntent.putExtra("textlang", textlang);
         startActivity(backIntent);
+        finish();
 
     }
 

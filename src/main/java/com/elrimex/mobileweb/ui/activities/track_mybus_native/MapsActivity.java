@@ -142,6 +142,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         bundle.putString("textlang", textlang);
         i.putExtras(bundle);
         startActivity(i);
+        finish();
 
     }
 

@@ -429,8 +429,7 @@ public class TrackMyBusSearchActivity extends BaseNavigationDrawerActivity {
     }
 
     /**
-     * Starts HomeActivity with the language instead of calling super. This screen is not finished
-     * here and stays in the back stack.
+     * Starts HomeActivity with the language instead of calling super, and closes this screen.
      */
     @Override
     public void onBackPressed() {
@@ -439,6 +438,7 @@ public class TrackMyBusSearchActivity extends BaseNavigationDrawerActivity {
         bundle.putString("textlang", textlang);
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
 
     /**

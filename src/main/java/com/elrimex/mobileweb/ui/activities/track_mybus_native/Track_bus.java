@@ -67,8 +67,7 @@ public class Track_bus extends BaseNavigationDrawerActivity {
 
 
     /**
-     * Goes to HomeActivity with the language instead of calling super, so this screen is not
-     * finished here.
+     * Goes to HomeActivity with the language instead of calling super, and closes this screen.
      */
     @Override
     public void onBackPressed() {
@@ -77,5 +76,6 @@ public class Track_bus extends BaseNavigationDrawerActivity {
         bundle.putString("textlang",textlang );
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
 }

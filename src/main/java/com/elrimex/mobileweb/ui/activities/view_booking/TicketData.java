@@ -270,6 +270,7 @@ public class TicketData extends BaseNavigationDrawerActivity {
         bundle.putString("textlang", textlang);
         i.putExtras(bundle);
         startActivity(i);
+        finish();
     }
 
 }

@@ -224,6 +224,7 @@ public  class TrackTicketHistory extends BaseNavigationDrawerActivity {
         bundle.putString("textlang", textlang);
         i.putExtras(bundle);
         startActivity(i);
+        finish();
     }
 
 }

@@ -103,5 +103,6 @@ public class TrackTicket_details extends BaseNavigationDrawerActivity {
         bundle.putString("textlang", textlang);
         i.putExtras(bundle);
         startActivity(i);
+        finish();
     }
 }

@@ -129,5 +129,6 @@ public class ViewandSMSTicket extends BaseNavigationDrawerActivity {
         bundle.putString("textlang", textlang);
         i.putExtras(bundle);
         startActivity(i);
+        finish();
     }
 }

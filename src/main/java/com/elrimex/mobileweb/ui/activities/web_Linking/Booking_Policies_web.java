@@ -53,6 +53,7 @@ public class Booking_Policies_web extends BaseNavigationDrawerActivity {
             bundle.putString("textlang", textlang);
             intent.putExtras(bundle);
             startActivity(intent);
+            finish();
         }
     }
 }

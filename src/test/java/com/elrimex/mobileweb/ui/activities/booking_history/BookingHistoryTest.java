@@ -70,6 +70,9 @@ public class BookingHistoryTest {
         String rows = rows(result, R.id.history_search_results_recycler_view);
         assertTrue(rows, rows.contains("PNR - " + pnr) && rows.contains("Status - Confirmed")
                 && rows.contains("Ahmedabad - Surat") && rows.contains("Mobile No. - 9811100001"));
+        // Back goes home and closes the results, so Back from home does not return to them.
+        result.onBackPressed();
+        assertTrue(result.isFinishing());
 
         fill(screen, "asha@example.com", "9811100002");
         screen.findViewById(R.id.submitBtn).performClick();
