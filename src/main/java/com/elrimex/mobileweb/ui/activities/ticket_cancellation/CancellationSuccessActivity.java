@@ -54,7 +54,7 @@ public class CancellationSuccessActivity extends BaseNavigationDrawerActivity {
     }
 
     /**
-     * super is not called, so Back opens HomeActivity and does not simply close this screen.
+     * super is not called; Back opens HomeActivity and then closes this screen.
      */
     @Override
     public void onBackPressed() {
